@@ -1,0 +1,21 @@
+package hotpot6;
+
+class HbsJcwExPanel$5
+    implements java.awt.event.ActionListener
+{
+    private final HbsJcwExPanel panel;
+
+    HbsJcwExPanel$5(HbsJcwExPanel owner)
+    {
+        super();
+        panel = owner;
+    }
+
+    /**
+     * Each action asks the owning panel to move by (0, -1).
+     */
+    public void actionPerformed(java.awt.event.ActionEvent e)
+    {
+        panel.btn_JCrossCharsMove_actionPerformed(0, -1);
+    }
+}
