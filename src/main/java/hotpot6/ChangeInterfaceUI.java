@@ -35,6 +35,7 @@ import javax.swing.JPopupMenu;
 import javax.swing.JRadioButton;
 import javax.swing.JTabbedPane;
 import javax.swing.JToolBar;
+import javax.swing.UIManager;
 import javax.swing.ListSelectionModel;
 import javax.swing.border.Border;
 import javax.swing.event.ListSelectionEvent;
@@ -696,6 +697,7 @@ public class ChangeInterfaceUI
       pnl_PathsInterfaceFile.add(btn_PathsInterfaceFileUseDefault, gbc);
     //------
     pnl_InterfacePathsControls.add(pnl_PathsSourceFolder);
+    pnl_InterfacePathsControls.add(pnl_PathsConfigFile);
     pnl_InterfacePathsControls.add(pnl_PathsInterfaceFile);
     //
     btn_InterfaceApplyPaths.setName("btn-interface-apply-paths");
@@ -705,6 +707,7 @@ public class ChangeInterfaceUI
     btn_InterfaceApplyPaths.addActionListener(
       new java.awt.event.ActionListener() {
         public void actionPerformed(ActionEvent e) {
+          applyPaths();
         }
     });
     btn_InterfaceCloseWindowPaths.setName("btn-close-interface-window");
@@ -717,6 +720,58 @@ public class ChangeInterfaceUI
           hideInterfaceWindow();
         }
     });
+    //
+    pnl_InterfaceLookAndFeelTab.setName("pnl-interface-look-and-feel-tab");
+    pnl_InterfaceLookAndFeelTab.setLayout(lom_InterfaceLookAndFeelTab);
+    pnl_InterfaceLookAndFeelTab.setBorder(brdr_Horiz);
+    pnl_InterfaceLookAndFeelControls.setName("pnl-interface-look-and-feel-controls");
+    pnl_InterfaceLookAndFeelControls.setLayout(lom_InterfaceLookAndFeelControls);
+    tbpn_Interface.addTab(dlgOwner.ifSaxModelNew.getComponentString(getName(), pnl_InterfaceLookAndFeelTab.getName(), 0, "Look and Feel"), icon, pnl_InterfaceLookAndFeelTab, "");
+    btngrp_LF = new ButtonGroup();
+    btn_JavaLF = new JRadioButton();
+    btn_JavaLF.setName("btn-java-lf");
+    btn_JavaLF.setFont(JxxUI.font_InterfaceStatic);
+    btn_JavaLF.setText(dlgOwner.ifSaxModelNew.getComponentString(getName(), btn_JavaLF.getName(), 0, "Java"));
+    btn_MacLF = new JRadioButton();
+    btn_MacLF.setName("btn-mac-lf");
+    btn_MacLF.setFont(JxxUI.font_InterfaceStatic);
+    btn_MacLF.setText(dlgOwner.ifSaxModelNew.getComponentString(getName(), btn_MacLF.getName(), 0, "System"));
+    btngrp_LF.add(btn_JavaLF);
+    btngrp_LF.add(btn_MacLF);
+    btn_JavaLF.setSelected(UIManager.getLookAndFeel().getClass().getName().equals(UIManager.getCrossPlatformLookAndFeelClassName()));
+    btn_MacLF.setSelected(!btn_JavaLF.isSelected());
+    final LFSetter lfs_JavaLF = new LFSetter(UIManager.getCrossPlatformLookAndFeelClassName(), btn_JavaLF, dlgOwner);
+    final LFSetter lfs_MacLF = new LFSetter(UIManager.getSystemLookAndFeelClassName(), btn_MacLF, dlgOwner);
+    btn_InterfaceApplyLookAndFeel.setName("btn-interface-apply-look-and-feel");
+    btn_InterfaceApplyLookAndFeel.setText(dlgOwner.ifSaxModelNew.getMessageString("msg-apply"));
+    btn_InterfaceApplyLookAndFeel.setToolTipText(dlgOwner.ifSaxModelNew.getMessageString("msg-apply-tooltip"));
+    btn_InterfaceApplyLookAndFeel.setHasValue(false);
+    btn_InterfaceApplyLookAndFeel.addActionListener(
+      new java.awt.event.ActionListener() {
+        public void actionPerformed(ActionEvent e) {
+          if(btn_JavaLF.isSelected()) {
+            lfs_JavaLF.actionPerformed(e);
+          }
+          else {
+            lfs_MacLF.actionPerformed(e);
+          }
+        }
+    });
+    btn_InterfaceCloseWindowLookAndFeel.setName("btn-close-interface-window");
+    btn_InterfaceCloseWindowLookAndFeel.setText(dlgOwner.ifSaxModelNew.getMessageString("msg-close"));
+    btn_InterfaceCloseWindowLookAndFeel.setToolTipText(dlgOwner.ifSaxModelNew.getMessageString("msg-close-tooltip"));
+    btn_InterfaceCloseWindowLookAndFeel.setHasValue(false);
+    btn_InterfaceCloseWindowLookAndFeel.addActionListener(
+      new java.awt.event.ActionListener() {
+        public void actionPerformed(ActionEvent e) {
+          hideInterfaceWindow();
+        }
+    });
+    pnl_InterfaceLookAndFeelControls.add(btn_JavaLF);
+    pnl_InterfaceLookAndFeelControls.add(btn_MacLF);
+    pnl_InterfaceLookAndFeelTab.add(pnl_InterfaceLookAndFeelControls);
+    pnl_InterfaceLookAndFeelTab.add(btn_InterfaceApplyLookAndFeel);
+    pnl_InterfaceLookAndFeelTab.add(btn_InterfaceCloseWindowLookAndFeel);
     //
     pnl_InterfaceTextsTab.setName("pnl-interface-texts-tab");
     pnl_InterfaceTextsTab.setLayout(lom_InterfaceTextsTab);
@@ -951,9 +1006,27 @@ public class ChangeInterfaceUI
     int whichItemSelected = lst_InterfaceTextsItems.getSelectedIndex();
     HP6Intl temp_hp6Intl = null;
     String str_SubsectionSelectedName = (String) lst_InterfaceTextsSubsection.getSelectedValue();
-    // -1 means the items list has no selection, for example when it is empty. The fields are
-    // hidden and emptied, and the previous-item state is left as it was.
+    // keep the edits made for the previous item
+    if(int_PreviousSection == 4) {
+      if(str_PreviousItemName.equals("msg-apply-tooltip")) {
+        int i = 0;
+      }
+      if_JxxUI.ifSaxModelNew.ht_InfcMessages.put(str_PreviousItemName, tf_InterfaceTextDesired.getText());
+    }
+    else if(hp6Intl_PreviousComponent instanceof HP6Intl) {
+      if(hp6Intl_PreviousComponent.hasValue()) {
+        hp6Intl_PreviousComponent.setHP6Value(tf_InterfaceTextDesired.getText());
+      }
+      if(hp6Intl_PreviousComponent.hasToolTip()) {
+        hp6Intl_PreviousComponent.setHP6ToolTip(tf_InterfaceTooltipDesired.getText());
+      }
+    }
+    // -1 means the items list has no selection, for example when it is empty or being refilled.
+    // The fields are hidden and emptied, and no item is previous any more, so the emptied fields
+    // are not stored over it.
     if(whichItemSelected == -1) {
+      int_PreviousSection = -1;
+      hp6Intl_PreviousComponent = null;
       lbl_InterfaceTextCurrent.setVisible(false);
       lbl_InterfaceTextDesired.setVisible(false);
       tf_InterfaceTextCurrent.setVisible(false);
@@ -987,11 +1060,13 @@ public class ChangeInterfaceUI
         }
         catch(Exception e) {
           // shared config items may belong to another config window
-          for(int j=0; j<conA_MenuContainers.length; j++) {
+          // the first window holding it, the one getXmlToWrite reads
+          for(int j=0; j<conA_ComponentContainersConfig.length; j++) {
             if(j != whichSubsectionSelected) {
               try {
                 temp_hp6Intl = (HP6Intl) getComponentFromName(conA_ComponentContainersConfig[j],
                                                               (String) v_TempComponents.get(whichItemSelected));
+                break;
               }
               catch(Exception e2) {
               }
@@ -1018,32 +1093,19 @@ public class ChangeInterfaceUI
         }
         catch(Exception e) {
           // shared menu items may belong to another menu bar
+          // the first menu bar holding it, the one getXmlToWrite reads
           for(int j=0; j<conA_MenuContainers.length; j++) {
             if(j != whichSubsectionSelected) {
               try {
                 temp_hp6Intl = (HP6Intl) getMenuItemFromName(conA_MenuContainers[j],
                                                              (String) v_TempComponents.get(whichItemSelected));
+                break;
               }
               catch(Exception e2) {
               }
             }
           }
         }
-      }
-    }
-    // keep the edits made for the previous item
-    if(int_PreviousSection == 4) {
-      if(str_PreviousItemName.equals("msg-apply-tooltip")) {
-        int i = 0;
-      }
-      if_JxxUI.ifSaxModelNew.ht_InfcMessages.put(str_PreviousItemName, tf_InterfaceTextDesired.getText());
-    }
-    else if(hp6Intl_PreviousComponent instanceof HP6Intl) {
-      if(hp6Intl_PreviousComponent.hasValue()) {
-        hp6Intl_PreviousComponent.setHP6Value(tf_InterfaceTextDesired.getText());
-      }
-      if(hp6Intl_PreviousComponent.hasToolTip()) {
-        hp6Intl_PreviousComponent.setHP6ToolTip(tf_InterfaceTooltipDesired.getText());
       }
     }
     if(whichSectionSelected == 4) {
@@ -1126,41 +1188,53 @@ public class ChangeInterfaceUI
   }
 
   /**
-   * Reads a chosen interface file and copies its menu-item texts and tooltips onto the menus.
+   * Reads a chosen interface file and copies its texts and tooltips onto the menu items and
+   * window components listed on the texts tab, and its messages into the messages edited there,
+   * so that a later Save writes the file back with the edits.
    * */
   void openInterfaceFile() {
     if(getInterfaceFileToEdit()) {
       HotPotIfSaxModelNew ifModelFromFile = new HotPotIfSaxModelNew(file_InterfaceForEditing);
-      Hashtable ht_TempContainerFromFile = ifModelFromFile.ht_InfcMenuContainers;
-      String[] strA_ItemValuesFromFile = new String[2];
       for(int i=0; i<conA_MenuContainers.length; i++) {
-        Container con_In = conA_MenuContainers[i];
-        Component[] comA_ForOneContainer = con_In.getComponents();
-        for(int j=0; j<comA_ForOneContainer.length; j++) {
-          String str_ComponentName = comA_ForOneContainer[j].getName();
-          // Every direct child of a menu bar must be a JMenuItem for this cast; a JMenu is one.
-          JMenuItem mnit_Temp = (JMenuItem) comA_ForOneContainer[j];
-          Enumeration e = ht_TempContainerFromFile.keys();
-          searchContainers:
-          while(e.hasMoreElements()) {
-            String str_ConName = (String) e.nextElement();
-            Hashtable ht_TempComponentsFromFile = (Hashtable) ht_TempContainerFromFile.get(str_ConName);
-            Enumeration e2 = ht_TempComponentsFromFile.keys();
-            while(e2.hasMoreElements()) {
-              String str_ItemKey = (String) e2.nextElement();
-              if(str_ItemKey.equals(str_ComponentName)) {
-                // The array read from the file holds the text at index 0 and the tooltip at index
-                // 1.
-                strA_ItemValuesFromFile = (String[]) ht_TempComponentsFromFile.get(str_ItemKey);
-                mnit_Temp.setText(strA_ItemValuesFromFile[0]);
-                mnit_Temp.setToolTipText(strA_ItemValuesFromFile[1]);
-                break searchContainers;
-              }
-            }
+        Vector v_ItemNames = getMenuItemsForThisContainer(conA_MenuContainers[i], new Vector());
+        for(int j=0; j<v_ItemNames.size(); j++) {
+          String str_ItemName = (String) v_ItemNames.get(j);
+          JMenuItem mnit_Temp = (JMenuItem) getMenuItemFromName(conA_MenuContainers[i], str_ItemName);
+          mnit_Temp.setText(ifModelFromFile.getMenuString(conA_MenuContainers[i].getName(), str_ItemName, 0, mnit_Temp.getText()));
+          mnit_Temp.setToolTipText(ifModelFromFile.getMenuString(conA_MenuContainers[i].getName(), str_ItemName, 1, mnit_Temp.getToolTipText()));
+        }
+      }
+      copyComponentTexts(ifModelFromFile, conA_ComponentContainersExercise, v_NewWindowsExercise);
+      copyComponentTexts(ifModelFromFile, conA_ComponentContainersConfig, v_NewWindowsConfig);
+      copyComponentTexts(ifModelFromFile, conA_ComponentContainersMisc, v_NewWindowsMisc);
+      if_JxxUI.ifSaxModelNew.ht_InfcMessages.putAll(ifModelFromFile.ht_InfcMessages);
+      // the fields show the texts from before, which must not be stored over the ones read
+      int_PreviousSection = -1;
+      hp6Intl_PreviousComponent = null;
+      lst_InterfaceTextsSection.clearSelection();
+      lst_InterfaceTextsSection.setSelectedIndex(0);
+    }
+  }
+
+  void copyComponentTexts(HotPotIfSaxModelNew ifModelFromFile, Container[] conA_Containers, Vector v_NamesPerContainer) {
+    for(int i=0; i<conA_Containers.length; i++) {
+      Vector v_Names = (Vector) v_NamesPerContainer.get(i);
+      for(int j=0; j<v_Names.size(); j++) {
+        Component com_Found = getComponentFromName(conA_Containers[i], (String) v_Names.get(j));
+        // a name shared by several config windows is found in any of them
+        for(int k=0; !(com_Found instanceof HP6Intl) && k<conA_Containers.length; k++) {
+          com_Found = getComponentFromName(conA_Containers[k], (String) v_Names.get(j));
+        }
+        if(com_Found instanceof HP6Intl) {
+          HP6Intl hp6Intl_Found = (HP6Intl) com_Found;
+          if(hp6Intl_Found.hasValue()) {
+            hp6Intl_Found.setHP6Value(ifModelFromFile.getComponentString(conA_Containers[i].getName(), com_Found.getName(), 0, hp6Intl_Found.getHP6Value()));
+          }
+          if(hp6Intl_Found.hasToolTip()) {
+            hp6Intl_Found.setHP6ToolTip(ifModelFromFile.getComponentString(conA_Containers[i].getName(), com_Found.getName(), 1, hp6Intl_Found.getHP6ToolTip()));
           }
         }
       }
-      lst_InterfaceTextsSection.setSelectedIndex(0);
     }
   }
     
@@ -1184,9 +1258,14 @@ public class ChangeInterfaceUI
   }
     
   /**
-   * The target is the file last opened or chosen through Save As.
+   * The target is the file last opened or chosen through Save As; with none yet, Save asks for
+   * one as Save As does.
    */
   void saveInterfaceFile() {
+    if(file_InterfaceForEditing == null) {
+      saveInterfaceFileAs();
+      return;
+    }
     dlgOwner.ifSaxModelNew.writeStringToFile(getXmlToWrite(), file_InterfaceForEditing);
   }
   
@@ -1536,6 +1615,34 @@ public class ChangeInterfaceUI
       }
       newInputFont = fc_FontChooser.resultFont;
       tf_InputFontDesired.setText(newInputFont.getName() + "  " + newInputFont.getSize());
+    }
+  }
+
+  /**
+   * Stores the desired paths in the preferences of every potato, "" meaning the default, as
+   * ChoosePathsUI.applyPaths does; the open window takes them at once, and the current fields
+   * show them when the preferences file is written.
+   */
+  void applyPaths() {
+    String str_DefaultText = "[" + dlgOwner.ifSaxModelNew.getMessageString("msg-default-folder") + "]";
+    String[] strA_Keys = { "source-folder", "config-file", "interface-file" };
+    HP6TextField[] tfA_Desired = { tf_PathsSourceFolderDesired, tf_PathsConfigFileDesired, tf_PathsInterfaceFileDesired };
+    File[] fA_Defaults = { dlgOwner.prefsSaxModel.sourceFolderDefault, dlgOwner.prefsSaxModel.configFileDefault, dlgOwner.prefsSaxModel.interfaceFileDefault };
+    String[] strA_PotXmlTags = { "jcloze", "jcross", "jmatch", "jmix", "jquiz" };
+    for(int i=0; i<strA_Keys.length; i++) {
+      str_Temp = tfA_Desired[i].getText();
+      if(str_Temp.equals(str_DefaultText) || str_Temp.equals(fA_Defaults[i].getPath())) {
+        str_Temp = "";
+      }
+      for(int j=0; j<strA_PotXmlTags.length; j++) {
+        dlgOwner.prefsSaxModel.putPrefsSaxValue(strA_PotXmlTags[j], strA_Keys[i], str_Temp);
+      }
+    }
+    dlgOwner.prefsSaxModel.fromPrefFileToPaths();
+    if(dlgOwner.prefsSaxModel.writeMeToFile()) {
+      tf_PathsSourceFolderCurrent.setText(tf_PathsSourceFolderDesired.getText());
+      tf_PathsConfigFileCurrent.setText(tf_PathsConfigFileDesired.getText());
+      tf_PathsInterfaceFileCurrent.setText(tf_PathsInterfaceFileDesired.getText());
     }
   }
 

@@ -333,13 +333,13 @@ class ChoosePathsUI extends JDialog {
 		btn_ChoosePathsSave.setText( str_Temp );
 		btn_ChoosePathsSave.setHasValue( false );
 		btn_ChoosePathsSave.setToolTipText( dlgOwner.ifSaxModelNew.getMessageString( "msg-apply-tooltip" ) );
-		btn_ChoosePathsSave.addActionListener( new java.awt.event.ActionListener() { public void actionPerformed( ActionEvent ev ) { savePaths(); } } );
+		btn_ChoosePathsSave.addActionListener( new ChoosePathsUIClosure8( this ) );
 
 		btn_ChoosePathsSaveAs.setName( "btn-choose-paths-save-as" );
 		btn_ChoosePathsSaveAs.setText( dlgOwner.ifSaxModelNew.getMessageString( "msg-save-as" ) );
 		btn_ChoosePathsSaveAs.setToolTipText( dlgOwner.ifSaxModelNew.getMessageString( "msg-save-as" ) );
 		btn_ChoosePathsSaveAs.setHasValue( false );
-		btn_ChoosePathsSaveAs.addActionListener( new java.awt.event.ActionListener() { public void actionPerformed( ActionEvent ev ) { saveAsPaths(); } } );
+		btn_ChoosePathsSaveAs.addActionListener( new ChoosePathsUIClosure9( this ) );
 
 		btn_ChoosePathsCloseWindow.setName( "btn-choose-paths-close-window" );
 		btn_ChoosePathsCloseWindow.setText( dlgOwner.ifSaxModelNew.getMessageString( "msg-close" ) );
@@ -440,7 +440,7 @@ class ChoosePathsUI extends JDialog {
 		str_Temp = str_PrefsPathFileName;
 		if ( str_Temp.equals( f_Temp.getPath() ) )
 			str_Temp = "";
-		prefsModel_Temp.putPrefsSaxValue( "global", "prefs-path-file", str_PrefsPathFileName );
+		prefsModel_Temp.putPrefsSaxValue( "global", "prefs-path-file", str_Temp );
 
 		str_Temp = prefsModel_Temp.xmlHeader + prefsModel_Temp.crlf + prefsModel_Temp.toXml();
 

@@ -267,9 +267,7 @@ public class Frame1 extends JFrame
         b_anotherWordPlaced = false;
 
 
-        // Words are tried from index 1 only, so word 0, the longest, is placed only when it is the
-        // seed.
-        for (int j = 1; j < strA_ToBePlaced.length; j ++) {
+        for (int j = 0; j < strA_ToBePlaced.length; j ++) {
 
           int_TryWordIndex = nextAvailableWord (j);
           if (int_TryWordIndex < 0) {

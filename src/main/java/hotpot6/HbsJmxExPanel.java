@@ -123,6 +123,7 @@ class HbsJmxExPanel extends JPanel {
             }});
         btn_ItemDnArrow.setIcon(img_ItemDnArrow);  // the following for
         // down button:
+        btn_ItemDnArrow.setName("btn-item-down-arrow");
         btn_ItemDnArrow.setToolTipText(jMixUI.ifSaxModelNew.getComponentString(
             getName(),
             btn_ItemDnArrow.getName(), 1,
@@ -279,14 +280,14 @@ class HbsJmxExPanel extends JPanel {
         int tIndexToRetrieve = startIndex+2+1;  // add 2 for general
         // offset to get to third row, add 1 for start offset of
         // GetDisplayIndex
-        int maxIndexInSax = jMixUI.jxxSaxModel.al_ExItems.size()-1;
-        // Grows the item list by one empty item each time the window would run past its end, so
-        // the new bottom row always has a backing item to show. Repeated clicks keep appending
-        // items.
+        java.util.Vector v_AltSentences = ((JMixExItem)jMixUI.jxxSaxModel.al_ExItems.get(0)).v_AltSentences;
+        int maxIndexInSax = v_AltSentences.size()-1;
+        // Grows the alternates by one empty slot each time the window would run past their end, so
+        // the new bottom row always has a backing slot to show.
         if (maxIndexInSax<tIndexToRetrieve) {  // last index in sax
             // vector is smaller than last index we're trying to
-            // display, so add another row (item) in the sax vector:
-            jMixUI.jxxSaxModel.al_ExItems.add(new JMixExItem());
+            // display, so add another alternate slot:
+            v_AltSentences.add("");
         }
         // Moves the window one item toward the end; the sax model is then reread into the rows
         // through fromExSaxToUISpecific.

@@ -484,7 +484,7 @@ public class HbsRegSaxModel extends GenericSaxModel
         }
       });
     btn_RegisterUserCloseWindow.setName("btn-register-user-close-window");
-    btn_RegisterUserCloseWindow.setText(ifSaxModelNew.getMessageString("msg_close"));
+    btn_RegisterUserCloseWindow.setText(ifSaxModelNew.getMessageString("msg-close"));
     // Marks the close button as carrying no value for HP6Button.
     btn_RegisterUserCloseWindow.setHasValue(false);
     btn_RegisterUserCloseWindow.addActionListener(

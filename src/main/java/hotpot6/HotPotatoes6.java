@@ -180,7 +180,7 @@ public class HotPotatoes6 extends JFrame {
         fontName = prefsSaxModel.
                 getPrefsSaxValue("global", "interface-font-face", "Lucida Grande,Arial,SansSerif");
         fontSize = Integer.parseInt(prefsSaxModel.
-                getPrefsSaxValue("global", "input-font-size", "12"));
+                getPrefsSaxValue("global", "interface-font-size", "12"));
         JxxUI.font_InterfaceStatic = new Font(fontName, Font.PLAIN, fontSize);
 
         //
@@ -345,6 +345,11 @@ public class HotPotatoes6 extends JFrame {
     /*Adds to the vector list what's open in chooser */
     void addToList(JxxUI jxxUiIn) {
         v_OpenPotatoes.add(jxxUiIn);
+    }
+
+    /*Takes an editor off the list when it closes */
+    void removeFromList(JxxUI jxxUiIn) {
+        v_OpenPotatoes.remove(jxxUiIn);
     }
 
     //-------------------------------------------------------------------------

@@ -326,9 +326,6 @@ class InsertImageUI extends HP6Dialog {
 
 	String getHTMLForImage () {
 
-		// The order matches the combo entries: none, left, center, right.
-		String[] alignCodes = {"none", "left", "center", "right"};
-
 		StringBuffer sb_Out = new StringBuffer ();
 		String str_EOL = System.getProperty ("line.separator");
 
@@ -350,12 +347,6 @@ class InsertImageUI extends HP6Dialog {
 			case 2: sb_Out.append ("style=\"display:block; margin-left:auto; margin-right:auto; text-align:center;\" "); break;
 			case 3: sb_Out.append ("style=\"float:right;\" "); break;
 			default: break;
-		}
-		if (temp_HP6ComboBox.getSelectedIndex () == 0) {
-			// no alignment code
-		}
-		else {
-			sb_Out.append ("style=\"float:" + alignCodes[temp_HP6ComboBox.getSelectedIndex ()] + ";\" ");
 		}
 
 		sb_Out.append (">");

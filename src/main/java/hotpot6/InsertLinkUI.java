@@ -161,7 +161,7 @@ class InsertLinkUI extends HP6Dialog {
 			}
 		} );
 		btn_InsertLinkCancel = new HP6Button();
-		btn_InsertLinkCancel.setName("btn-insert-image-cancel");
+		btn_InsertLinkCancel.setName("btn-insert-link-cancel");
 		btn_InsertLinkCancel.setText(
 				dlgOwner.ifSaxModelNew.getMessageString("msg-cancel"));
 		btn_InsertLinkCancel.setToolTipText(

@@ -24,14 +24,15 @@ class JClozeExerciseItem
 			}
 		}
 	/**
-	 * Appends at the next index and returns it. answerNumber always equals the last index, so
-	 * entries are added in order starting from 0.
+	 * Appends at the end and returns the new last index. The list may have been shortened
+	 * (compactExItems drops empty answers) or replaced by a parsed one, so the index is taken
+	 * from its size.
 	 */
 	public int addAnswer()
 		{
-		answerNumber++;
 		JClozeAnswerItem newAnswer  = new JClozeAnswerItem();
-		questionAnswer.add(answerNumber, newAnswer);
+		questionAnswer.add(newAnswer);
+		answerNumber = questionAnswer.size() - 1;
 		return answerNumber;
 		}
 

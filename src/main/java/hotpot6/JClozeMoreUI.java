@@ -427,6 +427,8 @@ public class JClozeMoreUI extends HP6Dialog {
 		// The gap shown first is the one at the end of the current selection. The GUI number is
 		// that index plus one.
 		int int_CurrGapIndex = dlgOwnerPanel.getGapIndex(dlgOwnerPanel.tp_JClozeExerciseText.getSelectionEnd());
+		// A selection before the first gap shows gap 1.
+		if (int_CurrGapIndex < 0) int_CurrGapIndex = 0;
 
 		dlgOwner.fromExSaxToUISpecificMoreInfo(dlgOwner.jxxSaxModel, int_CurrGapIndex, 1);
 		updateGapNum(int_CurrGapIndex + 1);

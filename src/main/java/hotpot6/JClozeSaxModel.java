@@ -786,7 +786,7 @@ boolean isExItemGoodForExercise(int exItemNum) {
 				sb_Out.append("onblur=\"LeaveGap()\" ");
 				sb_Out.append("size=\""+int_MinGapSize+"\" ");
 				if (int_MinGapSize < 7) {
-					sb_Out.append("style: width=\""+int_MinGapSize+"\" ");
+					sb_Out.append("style=\"width: "+int_MinGapSize+"em;\" ");
 				} // end set field width
 				sb_Out.append("></input>");
 			} // end b_UseDropDown

@@ -842,9 +842,8 @@ public class JCrossAutoGridUI extends JDialog
     {
       boolean                 b_anotherWordPlaced = false;
       AttemptWordPlacement:
-      for (int j = 1; j < strA_ToBePlaced.length; j++)
+      for (int j = 0; j < strA_ToBePlaced.length; j++)
       {
-        // The search starts at index 1, so the word at index 0 is placed only when it is the seed.
         // Candidates are tried in list order, which means longest first.
         int                     int_TryWordIndex = nextAvailableWord(j);
         if (int_TryWordIndex < 0)

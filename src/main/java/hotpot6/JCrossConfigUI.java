@@ -164,9 +164,7 @@ public class JCrossConfigUI extends JxxConfigUI implements FocusListener {
         temp_HP6TextField = (HP6TextField) pnl_GuessIncorrect.getComponent(HP6_TF_SLOT);
         configSaxModel.putConfigSaxValue(potXmlTag, "guess-incorrect", temp_HP6TextField.getText());
         temp_HP6TextField = (HP6TextField) pnl_NextCorrectLetter.getComponent(HP6_TF_SLOT);
-        // Saved under "global" although it is read from this exercise's own tag, so an edit is not
-        // seen on the next load.
-        configSaxModel.putConfigSaxValue("global", "next-correct-letter", temp_HP6TextField.getText());
+        configSaxModel.putConfigSaxValue(potXmlTag, "next-correct-letter", temp_HP6TextField.getText());
         temp_HP6TextField = (HP6TextField) pnl_YourScoreIs.getComponent(HP6_TF_SLOT);
         configSaxModel.putConfigSaxValue("global", "your-score-is", temp_HP6TextField.getText());
         temp_HP6TextField = (HP6TextField) pnl_CheckButtonCaption.getComponent(HP6_TF_SLOT);

@@ -215,6 +215,12 @@ public class JCrossMoreUI extends JDialog implements FocusListener {
         // Width changes are taken up by the last, wide clue column.
         tbl_Temp.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
         tbl_Temp.setModel(tm_In);
+        // A clue edited in the table is a data change, so Exit offers to save it.
+        tm_In.addTableModelListener(new javax.swing.event.TableModelListener() {
+            public void tableChanged(javax.swing.event.TableModelEvent e) {
+                dlgOwner.jxxSaxModel.dataUnsaved = true;
+            }
+        });
 
         //****Create Table Editors
         TableCellRenderer renderer = new DefaultTableCellRenderer();

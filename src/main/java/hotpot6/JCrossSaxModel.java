@@ -777,6 +777,7 @@ public class JCrossSaxModel extends JxxSaxModel {
 					}
 				}
 			}
+			sb_Out.append("</tr>".concat(String.valueOf(String.valueOf(crlf))));
 		}
 		return sb_Out.toString();
 	}

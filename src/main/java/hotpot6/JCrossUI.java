@@ -46,6 +46,12 @@ public class JCrossUI extends JxxUI {
 		}
 	}//end constructor
 
+	/** Opened from the chooser, which keeps this window in its list until it closes. */
+	public JCrossUI(HotPotatoes6 hotPotatoes6In) {
+		this();
+		hotpotChooser = hotPotatoes6In;
+	}//end constructor
+
 	private void jCrossUIInit() throws Exception {
 		//title and menubar
 		this.setTitle("JCross:" + jxxSaxModel.dataFile.getPath());
@@ -431,6 +437,10 @@ loop:
 		return boolOut;
 	}//end fromExSaxToUISpecificMoreInfo(qNum, answerNum)
 
+	boolean fromUItoExSaxSpecific(JxxSaxModel jxxSaxModel) {
+		return fromUItoExSaxSpecific((JCrossSaxModel)jxxSaxModel);
+	}
+
 	/**
 	 * Copies every cell of the n-by-n grid into the model and marks the data unsaved. Clues are
 	 * not touched here.
@@ -591,8 +601,11 @@ loop:
 	}//end getKeypadFromData()
 
 	void handleAppendExercise(JCrossSaxModel baseSaxModelIn,  JCrossSaxModel appendixSaxModelIn, String potExtIn) {
-		getDataToOpen(appendixSaxModelIn, potExtIn, false);
-		doOpenDataRequest(appendixSaxModelIn, this.configSaxModel, false);
+		if (!getDataToOpen(appendixSaxModelIn, potExtIn, false)
+			|| !doOpenDataRequest(appendixSaxModelIn, this.configSaxModel, false)) {
+			return;
+		}
+		baseSaxModelIn.setDataUnsaved(true);
 		// The base items are compacted before the appended items are added. If the result has
 		// fewer than 5 items, exactly one empty item is added, so 3 items become 4, not 5.
 		baseSaxModelIn.al_ExItems = baseSaxModelIn.compactExItems();

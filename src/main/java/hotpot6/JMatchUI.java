@@ -55,6 +55,12 @@ public class JMatchUI extends JxxUI implements FocusListener {
 				+ e.getMessage());
 		}
 	}
+
+	/** Opened from the chooser, which keeps this window in its list until it closes. */
+	public JMatchUI(HotPotatoes6 hotPotatoes6In) {
+		this();
+		hotpotChooser = hotPotatoes6In;
+	}
 	
 	private void jMatchUIInit() throws Exception {
 		
@@ -435,7 +441,7 @@ public class JMatchUI extends JxxUI implements FocusListener {
 			// Unsaved data is dealt with first. If the user backs out or the file no longer
 			// exists, the current data stays loaded.
 			if (isNewDataDone && file_Temp.exists()) {
-				jxxSaxModel.dataFile = file_Temp;
+				jxxSaxModel = new JMatchSaxModel(this, file_Temp);
 				jxxSaxModel.recentDataOpenFile = jxxSaxModel.dataFile;
 				doOpenDataRequest(jxxSaxModel, configSaxModel);
 				setTitle(potXmlTag + ": " + jxxSaxModel.dataFile.getPath());
@@ -516,6 +522,10 @@ public class JMatchUI extends JxxUI implements FocusListener {
 		return boolOut; // always OK for JMatch
 	}
 	
+	boolean fromUItoExSaxSpecific(JxxSaxModel jxxSaxModel) {
+		return fromUItoExSaxSpecific((JMatchSaxModel)jxxSaxModel);
+	}
+
 	/**
 	 * Marks the data unsaved before writing. All five visible rows are written back, empty ones
 	 * included, at startIndex + i.
@@ -685,8 +695,11 @@ public class JMatchUI extends JxxUI implements FocusListener {
 		JMatchSaxModel appendixSaxModelIn, String potExtIn) {
 		// The appended file is loaded into a separate model first. The base list is then compacted
 		// and the new items are added to it unchanged.
-		getDataToOpen(appendixSaxModelIn, potExtIn, false);
-		doOpenDataRequest(appendixSaxModelIn, configSaxModel, false);
+		if (!getDataToOpen(appendixSaxModelIn, potExtIn, false)
+			|| !doOpenDataRequest(appendixSaxModelIn, configSaxModel, false)) {
+			return;
+		}
+		baseSaxModelIn.setDataUnsaved(true);
 		baseSaxModelIn.al_ExItems = baseSaxModelIn.compactExItems();
 		baseSaxModelIn.al_ExItems.addAll(appendixSaxModelIn.al_ExItems);
 		// As with shuffling, one blank item is added when fewer than five remain.

@@ -480,7 +480,8 @@ public class JMixSaxModel extends JxxSaxModel {
     for (int i=0; i < v_MainSegments.size(); i++) {
       // start by initing
       int_CurLongestIndex = i; // this segment so if it is the last one, we are ok
-      int_CurLongestLength = ((JMixMainSegment)v_MainSegmentsTemp.get(i)).str_Segment.length();
+      int_CurLongestLength = ((JMixMainSegment)v_MainSegmentsTemp.get(i)).b_availableForSort
+        ? ((JMixMainSegment)v_MainSegmentsTemp.get(i)).str_Segment.length() : -1; // a taken one loses to any other
       // get the longest in the available ones and save the index
       for (int j=0; j < v_MainSegments.size(); j++) {
         int int_temp = ((JMixMainSegment)v_MainSegmentsTemp.get(j)).str_Segment.length();
@@ -497,8 +498,8 @@ public class JMixSaxModel extends JxxSaxModel {
         ((JMixMainSegment)v_MainSegments.get(int_CurLongestIndex)).int_IndexInMain
         ) // add the main one at the longest index
       );
-      // delete the longest item by setting it to ""
-      ((JMixMainSegment)v_MainSegmentsTemp.get(int_CurLongestIndex)).str_Segment = "";
+      // take the longest item out of the sort
+      ((JMixMainSegment)v_MainSegmentsTemp.get(int_CurLongestIndex)).b_availableForSort = false;
     }
   }
   

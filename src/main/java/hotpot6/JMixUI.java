@@ -51,6 +51,12 @@ public class JMixUI extends JxxUI implements FocusListener {
     }
   }
 
+  /** Opened from the chooser, which keeps this window in its list until it closes. */
+  public JMixUI(HotPotatoes6 hotPotatoes6In) {
+    this();
+    hotpotChooser = hotPotatoes6In;
+  }
+
 // Construction(end) /////////////////////////////////////////////////////////////////////////////////////////////////
   /**
    * Component initialization.
@@ -310,6 +316,10 @@ public class JMixUI extends JxxUI implements FocusListener {
     return boolOut;
   } // method
 
+
+  boolean fromUItoExSaxSpecific(JxxSaxModel jxxSaxModel) {
+    return fromUItoExSaxSpecific((JMixSaxModel)jxxSaxModel);
+  }
 
   boolean fromUItoExSaxSpecific(JMixSaxModel jxxSaxModel) {
 

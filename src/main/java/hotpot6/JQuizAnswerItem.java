@@ -3,7 +3,7 @@ package hotpot6;
 /**
  * One answer of a quiz question; includeMC starts at 1.
  */
-class JQuizAnswerItem
+class JQuizAnswerItem implements java.io.Serializable
 {
   String ansText = "";
   String ansFeedback = "";

@@ -755,7 +755,7 @@ public class JQuizConfigUI extends JxxConfigUI implements FocusListener {
 
 /////////////// Show correct first time
       temp_HP6CheckBox = cb_ShowCorrectFirstTime;
-      configSaxModel.putConfigSaxBoolean("global",
+      configSaxModel.putConfigSaxBoolean(potXmlTag,
          "show-correct-first-time", temp_HP6CheckBox.isSelected());
 
 /////////////// Show limited questions, number to show

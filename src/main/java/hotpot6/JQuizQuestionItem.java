@@ -5,7 +5,7 @@ import java.util.Vector;
 /**
  * A quiz question. Every constructor adds five blank answers.
  */
-class JQuizQuestionItem
+class JQuizQuestionItem implements java.io.Serializable
 {
   int int_temp;
   int questionType; // see the ones below

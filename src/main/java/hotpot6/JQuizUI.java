@@ -62,6 +62,13 @@ public class JQuizUI extends JxxUI implements FocusListener
 			jxxSaxModel.writeErrorReport("JQuizUI()" + jxxSaxModel.crlf + e.toString() + jxxSaxModel.crlf + e.getMessage());			
 		}
 	}
+
+	/** Opened from the chooser, which keeps this window in its list until it closes. */
+	public JQuizUI(HotPotatoes6 hotPotatoes6In)
+	{
+		this();
+		hotpotChooser = hotPotatoes6In;
+	}
 			
 	private void jQuizUIInit()
 	throws Exception
@@ -168,6 +175,8 @@ public class JQuizUI extends JxxUI implements FocusListener
 				mnit_SetUIMode_actionPerformed(b_setBeginner);
 			} 
 		});
+		// this one also saves the choice in the preferences
+		mnit_BeginnerUI.addActionListener(new JQuizBeginnerModeListener(this));
 		mn_BeginnerAdvancedUI.add(mnit_BeginnerUI);
 
 		mnit_AdvancedUI.setName("menu-item-advanced-ui");
@@ -183,6 +192,7 @@ public class JQuizUI extends JxxUI implements FocusListener
 				mnit_SetUIMode_actionPerformed(b_setBeginner);
 			} 
 		});
+		mnit_AdvancedUI.addActionListener(new JQuizAdvancedModeListener(this));
 		mn_BeginnerAdvancedUI.add(mnit_AdvancedUI);
 
 		mn_Options.add(mn_BeginnerAdvancedUI);
@@ -531,6 +541,9 @@ public class JQuizUI extends JxxUI implements FocusListener
 
 	boolean fromExSaxToUISpecific(JxxSaxModel jxxSaxModel)
 	{
+		// question 1 with rows A-D is shown, so the number and the row letters go back to them too
+		pnl_EditExSpecific.updateItemNumbers(0);
+		pnl_EditExSpecific.updateRowNumbers(0);
 		return fromExSaxToUISpecific((JQuizSaxModel)jxxSaxModel, 0, 0);
 	}
 	
@@ -572,6 +585,11 @@ public class JQuizUI extends JxxUI implements FocusListener
 		setReadingFromSaxToUI(false);
 
 		return boolOut;
+	}
+
+	boolean fromUItoExSaxSpecific(JxxSaxModel jxxSaxModel)
+	{
+		return fromUItoExSaxSpecific((JQuizSaxModel)jxxSaxModel);
 	}
 
 	boolean fromUItoExSaxSpecific(JQuizSaxModel jxxSaxModel)
@@ -811,8 +829,10 @@ public class JQuizUI extends JxxUI implements FocusListener
 	void handleAppendExercise(JQuizSaxModel baseSaxModelIn, JQuizSaxModel appendixSaxModelIn, String potExtIn)
 	{
 		// now open an exercise to append:
-		getDataToOpen(appendixSaxModelIn, potExtIn, false);
-		doOpenDataRequest(appendixSaxModelIn, configSaxModel, false);
+		if (!getDataToOpen(appendixSaxModelIn, potExtIn, false)
+			|| !doOpenDataRequest(appendixSaxModelIn, configSaxModel, false))
+			return;
+		baseSaxModelIn.setDataUnsaved(true);
 
 		// merge new data and current data:
 		baseSaxModelIn.al_ExItems = baseSaxModelIn.compactExItems();

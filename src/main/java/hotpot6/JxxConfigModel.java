@@ -25,7 +25,7 @@ public class JxxConfigModel extends GenericDomModel{
   String temp_String;
   boolean temp_bool;
 
-  HbsUtils hbsUtils = new HbsUtils();
+  HbsUtil hbsUtils = new HbsUtil();
 
 //--------------------------------------------------------------Constructor
   public JxxConfigModel(String potXmlTagIn) {

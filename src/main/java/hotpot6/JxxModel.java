@@ -30,7 +30,7 @@ public class JxxModel extends GenericDomModel{
   Node jxxRootNode = null;
   Node jxxDataNode = null;
 
-  HbsUtils hbsUtils = new HbsUtils();
+  HbsUtil hbsUtils = new HbsUtil();
 
 // Temporary values
   String temp_String;

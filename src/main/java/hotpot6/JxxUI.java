@@ -32,6 +32,7 @@ import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -206,6 +207,8 @@ public class JxxUI extends JFrame implements FocusListener {
 	HotPotPrefsSaxModel prefsSaxModel;
 	HbsRegSaxModel regSaxModel;
 	JxxSaxModel jxxSaxModel;
+	/** The chooser that opened this editor (null when built otherwise); it lists the open editors. */
+	HotPotatoes6 hotpotChooser;
 	HotPotIfSaxModel ifSaxModel = null;
 	HotPotIfSaxModelNew ifSaxModelNew = null;
 	ReadingTextUI readingTextUI;
@@ -772,6 +775,7 @@ public class JxxUI extends JFrame implements FocusListener {
 		btn_AddReading.setIcon(img_AddReading);
 		btn_AddReading.setName("btn-reading");
 		btn_AddReading.setToolTipText("Add Reading Text");
+		btn_AddReading.addActionListener(new JxxUIClosure50(this));
 		btn_EditCut.setIcon(img_EditCut);
 		btn_EditCut.setName("btn-cut");
 		btn_EditCut.setToolTipText("Cut Selection");
@@ -987,6 +991,13 @@ public class JxxUI extends JFrame implements FocusListener {
 	}
 
 	/**
+	 * Marks the configuration as changed; str_Msg only tells what changed.
+	 */
+	void setPageChanged(String str_Msg) {
+		configSaxModel.setConfigUnsaved(true);
+	}
+
+	/**
 	 * The interface structure is built only on the first open, while v_NewAllContainers is still
 	 * null. Later opens reuse it.
 	 */
@@ -997,6 +1008,51 @@ public class JxxUI extends JFrame implements FocusListener {
 		}
 		setCursor(null);
 		dlg_Interface.show();
+	}
+
+	/**
+	 * Reads the interface and input fonts from the preferences and gives them to the components of
+	 * this window, its menus included.
+	 */
+	void setCurrentInterfaceFont() {
+		Font font_OldInterface = font_InterfaceStatic;
+		Font font_OldInput = font_InputStatic;
+		font_InputStatic = new Font(prefsSaxModel.getPrefsSaxValue("global", "input-font-face", "Lucida Grande,Arial,Serif"), Font.PLAIN,
+				Integer.parseInt(prefsSaxModel.getPrefsSaxValue("global", "input-font-size", "14")));
+		font_InterfaceStatic = new Font(prefsSaxModel.getPrefsSaxValue("global", "interface-font-face", "Lucida Grande,Arial,SansSerif"), Font.PLAIN,
+				Integer.parseInt(prefsSaxModel.getPrefsSaxValue("global", "interface-font-size", "12")));
+		this.setFont(font_InterfaceStatic);
+		setFontOfComponents(mnbr_JxxMenuBar, font_OldInterface, font_OldInput);
+		setFontOfComponents(getContentPane(), font_OldInterface, font_OldInput);
+		validate();
+		repaint();
+	}
+
+	/**
+	 * An HP6 component in the old interface or input font takes the new one of its kind, another HP6
+	 * component (a big label) the new interface face in its own size; any other component in the
+	 * old input font (the gap-fill text) takes the new input font.
+	 */
+	void setFontOfComponents(Container con_In, Font font_OldInterface, Font font_OldInput) {
+		Component[] comA_Children = con_In.getComponents();
+		for (int i = 0; i < comA_Children.length; i++) {
+			Font font_Old = comA_Children[i].getFont();
+			if (comA_Children[i] instanceof HP6Intl) {
+				if (font_Old == null || font_Old.equals(font_OldInterface) || font_Old.equals(font_OldInput)) {
+					((HP6Intl) comA_Children[i]).setFont();
+				} else {
+					comA_Children[i].setFont(new Font(font_InterfaceStatic.getName(), font_Old.getStyle(), font_Old.getSize()));
+				}
+			} else if (font_Old != null && font_Old.equals(font_OldInput)) {
+				comA_Children[i].setFont(font_InputStatic);
+			}
+			if (comA_Children[i] instanceof JMenu) {
+				setFontOfComponents(((JMenu) comA_Children[i]).getPopupMenu(), font_OldInterface, font_OldInput);
+			}
+			if (comA_Children[i] instanceof Container) {
+				setFontOfComponents((Container) comA_Children[i], font_OldInterface, font_OldInput);
+			}
+		}
 	}
 
 	public String getPotExt() {
@@ -1014,8 +1070,8 @@ public class JxxUI extends JFrame implements FocusListener {
 			potName = "JQuiz";
 		} else if (potExt.equals("jmx")) {
 			potName = "JMix";
-		} else if (potExt.equals("jmt")) {
-			potName = "JMatch";
+		} else if (potExt.equals("jcw")) {
+			potName = "JCross";
 		} else if (potExt.equals("jcl")) {
 			potName = "JCloze";
 		}
@@ -1034,8 +1090,8 @@ public class JxxUI extends JFrame implements FocusListener {
 			potName = "jquiz";
 		} else if (potExt.equals("jmx")) {
 			potName = "jmix";
-		} else if (potExt.equals("jmt")) {
-			potName = "jmatch";
+		} else if (potExt.equals("jcw")) {
+			potName = "jcross";
 		} else if (potExt.equals("jcl")) {
 			potName = "jcloze";
 		}
@@ -1050,6 +1106,13 @@ public class JxxUI extends JFrame implements FocusListener {
 		readingFromSaxToUI = b_In;
 	}
 
+	/**
+	 * Shows a message in the editor's status bar.
+	 */
+	void setAlertText(String str_In) {
+		lbl_StatusBar.setText(str_In);
+	}
+
 	int getFirstDisplayIndex() {
 		return 0;
 	}
@@ -1062,6 +1125,9 @@ public class JxxUI extends JFrame implements FocusListener {
 		boolean isSaveExDone = handleOldDataFirst(jxxSaxModelIn, jxxSaxModelIn.dataUnsaved);
 		if (isSaveExDone) {
 			dispose();
+			if (hotpotChooser != null) {
+				hotpotChooser.removeFromList(this);
+			}
 		}
 	}
 
@@ -1250,13 +1316,14 @@ public class JxxUI extends JFrame implements FocusListener {
 			// recent-folder prefs are left as they are.
 			if (isOpenNotAppend) {
 				boolOut = fromExSaxToUI(jxxSaxModelIn);
-				dlg_Config.updateConfigNameInStatus();
 				// Config is read from the data file only when the UI load succeeded and the "read
 				// config" option is ticked.
 				if (boolOut && mnit_ReadConfig.isSelected()) {
 					configSaxModelIn.init(jxxSaxModelIn.dataFile, potXmlTag);
+					dlg_Config.file_Config = jxxSaxModelIn.dataFile;
 					dlg_Config.fromSaxToUIConfig(configSaxModel);
 				}
+				dlg_Config.updateConfigNameInStatus();
 				updateRecentDataFolderInPrefs(jxxSaxModelIn.dataFile);
 			}
 		} else {
@@ -2048,9 +2115,13 @@ public class JxxUI extends JFrame implements FocusListener {
 		// Indices 1 and 3; the copy goes in at index 4 and index 1 is removed, so the item ends at
 		// index 3 (position 4).
 		if (int_Temp < int_Dest) {
-			//Add items to make sure destination position available.
-			for (int i = jxxSaxModelIn.al_ExItems.size(); i < int_Dest + 1; i++) {
-				jxxSaxModelIn.al_ExItems.add(new JMatchExItem());
+			//Add copies of the editor's blank item to make sure destination position available.
+			try {
+				for (int i = jxxSaxModelIn.al_ExItems.size(); i < int_Dest + 1; i++) {
+					jxxSaxModelIn.al_ExItems.add(ObjectCloner.deepCopy(ExItemToInsert));
+				}
+			} catch (Exception ex) {
+				return;
 			}
 
 			tempExItem = jxxSaxModelIn.al_ExItems.get(int_Temp);

@@ -371,6 +371,7 @@ extends HP6Dialog
           // Removing an inner entry shifts every later instance down by one index.
           jxxSaxModel.v_DCFields[int_ElementIndex].remove(int_Instance);
           if (int_Instance > 0) {--int_Instance;};
+          tf_MetadataInstance.setText(Integer.toString(int_Instance+1));
       };
       fromSaxToUIMetadata(int_Instance);
   }

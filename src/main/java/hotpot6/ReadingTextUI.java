@@ -259,7 +259,7 @@ public class ReadingTextUI extends JDialog {
             str_FileReadInLC = str_FileReadIn.toLowerCase();
             }
         catch(Exception e) {
-            JOptionPane.showMessageDialog(this, ((JxxUI) this.getOwner()).ifSaxModelNew.getMessageString("msg-open-file-failed") + " " + str_fileName);
+            JOptionPane.showMessageDialog(this, jxxSaxModel.modelOwner.ifSaxModelNew.getMessageString("msg-open-file-failed") + " " + str_fileName);
             return;
             }
         str_Temp = "";

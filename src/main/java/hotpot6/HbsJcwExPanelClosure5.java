@@ -1,11 +1,11 @@
 package hotpot6;
 
-class HbsJcwExPanel$5
+class HbsJcwExPanelClosure5
     implements java.awt.event.ActionListener
 {
     private final HbsJcwExPanel panel;
 
-    HbsJcwExPanel$5(HbsJcwExPanel owner)
+    HbsJcwExPanelClosure5(HbsJcwExPanel owner)
     {
         super();
         panel = owner;
