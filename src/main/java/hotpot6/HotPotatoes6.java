@@ -37,8 +37,8 @@ public class HotPotatoes6 extends JFrame {
     private static SplashScreen fSplashScreen;
 
     /**
-     * Holds every editor window opened from the chooser. Both the picture click and Quit All read
-     * it to decide whether to ask before exiting.
+     * Holds the editor windows opened from the chooser that are still open (each leaves it when it
+     * closes). Both the picture click and Quit All read it to decide whether to ask before exiting.
      */
     Vector v_OpenPotatoes = new Vector();
 

@@ -266,7 +266,7 @@ public class JMixConfigUI extends JxxConfigUI implements FocusListener {
 		configSaxModel.putConfigSaxBoolean(potXmlTag,"include-restart", temp_HP6CheckBox.isSelected());
 	    temp_HP6CheckBox = cb_SeparateJsFile;
 		configSaxModel.putConfigSaxBoolean(potXmlTag,"separate-javascript-file", temp_HP6CheckBox.isSelected());
-	    // The send-email flag is written here, but the load step above never reads it back into
+	    // The send-email flag is written here; JxxConfigUI.fromSaxToUIConfig reads it back into
 	    // cb_IncludeCgi.
 	    temp_HP6CheckBox = cb_IncludeCgi;
 		configSaxModel.putConfigSaxBoolean(potXmlTag,"send-email", temp_HP6CheckBox.isSelected());

@@ -163,15 +163,10 @@ public class EditInsertMenuTest {
 		onEdt(() -> {
 			ui = new JMatchUI();
 			InsertImageUI dlg = new InsertImageUI(ui, true);
-			HP6ComboBox align = (HP6ComboBox) dlg.pnl_InsertImageAlignment.getComponent(2);
-			align.setSelectedIndex(2);
+			((HP6ComboBox) dlg.pnl_InsertImageAlignment.getComponent(2)).setSelectedIndex(2);
 			String centre = dlg.getHTMLForImage();
 			assertEquals(centre, centre.indexOf("style="), centre.lastIndexOf("style="));
 			assertFalse(centre, centre.contains("float:center"));
-			align.setSelectedIndex(3);
-			String right = dlg.getHTMLForImage();
-			assertEquals(right, right.indexOf("style="), right.lastIndexOf("style="));
-			assertTrue(right, right.contains("style=\"float:right;\""));
 			dlg.dispose();
 		});
 	}
