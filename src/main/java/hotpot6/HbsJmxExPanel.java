@@ -270,7 +270,7 @@ class HbsJmxExPanel extends JPanel {
     }
     
     /**
-     * Scrolls the three-row window one item toward the end, adding an empty item when needed.
+     * Scrolls the three-row window one item toward the end, adding an empty alternate when needed.
      */
     void moveItemUp() {
         int startIndex = getFirstDisplayIndex();

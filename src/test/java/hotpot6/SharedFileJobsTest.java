@@ -85,25 +85,28 @@ public class SharedFileJobsTest {
 	}
 
 	@Test(timeout = 60000)
-	public void jmixSaveAsThenOpenGivesTheSameSentences() throws Exception {
+	public void jmixSaveAsThenOpenGivesTheSameSentencesAndConfiguration() throws Exception {
 		JMixUI ui = call(() -> new JMixUI());
 		File f = new File(dir, "mix.jmx");
 		run(() -> {
 			ui.ta_ExerciseTitle.setText("Order");
 			ui.pnl_EditExSpecific.ta_MainSentence.setText("The\ncat\nsat.");
 			ui.pnl_EditExSpecific.ta_AltSentences[0].setText("Sat the cat.");
+			ui.configSaxModel.putConfigSaxValue("global", "check-caption", "Verify");
 		});
 		SwingUtilities.invokeLater(() -> ui.btn_SaveAsExercise.doClick());
 		approveFileChooser(f);
 		waitFor(() -> f.exists() && !ui.jxxSaxModel.isDataUnsaved());
 
 		JMixUI ui2 = call(() -> new JMixUI());
+		run(() -> ui2.mnit_ReadConfig.setSelected(true));
 		SwingUtilities.invokeLater(() -> ui2.btn_OpenExercise.doClick());
 		approveFileChooser(f);
 		waitFor(() -> ui2.ta_ExerciseTitle.getText().equals("Order"));
 		run(() -> {
 			assertEquals("The\ncat\nsat.", ui2.pnl_EditExSpecific.ta_MainSentence.getText());
 			assertEquals("Sat the cat.", ui2.pnl_EditExSpecific.ta_AltSentences[0].getText());
+			assertEquals("Verify", ui2.configSaxModel.getConfigSaxValue("global", "check-caption", ""));
 		});
 	}
 
@@ -224,6 +227,40 @@ public class SharedFileJobsTest {
 			for (Object item : ui.jxxSaxModel.al_ExItems) {
 				assertTrue(item instanceof JQuizQuestionItem);
 			}
+		});
+	}
+
+	@Test(timeout = 60000)
+	public void newAfterDecliningToSaveGivesAnEmptyUnnamedExercise() throws Exception {
+		JMatchUI ui = call(() -> new JMatchUI());
+		run(() -> {
+			ui.ta_ExerciseTitle.setText("Old");
+			ui.pnl_EditExSpecific.ta_Lefts[0].setText("old");
+			ui.fromUIToExSax(ui.jxxSaxModel);
+		});
+		SwingUtilities.invokeLater(() -> ui.btn_NewExercise.doClick());
+		answerOptionPane(JOptionPane.NO_OPTION);
+		waitFor(() -> ui.pnl_EditExSpecific.ta_Lefts[0].getText().equals(""));
+		run(() -> {
+			assertEquals("", ui.ta_ExerciseTitle.getText());
+			assertEquals("unnamed.jmt", ui.jxxSaxModel.dataFile.getName());
+			assertFalse(ui.jxxSaxModel.isDataUnsaved());
+		});
+	}
+
+	@Test(timeout = 60000)
+	public void readingImportTakesTheTitleAndTheBodyOfAWebPage() throws Exception {
+		JMixUI ui = call(() -> new JMixUI());
+		File page = new File(dir, "story.htm");
+		Files.write(page.toPath(), "<html><head><TITLE>Fox</TITLE></head><body bgcolor=\"white\"><p>Quick.</p></body></html>".getBytes("US-ASCII"));
+		run(() -> { ui.btn_AddReading.doClick(); ui.readingTextUI.cb_ReadingInclude.doClick(); });
+		SwingUtilities.invokeLater(() -> ui.readingTextUI.btn_ReadingImport.doClick());
+		approveFileChooser(page);
+		waitFor(() -> ui.readingTextUI.tf_ReadingTitle.getText().equals("Fox"));
+		run(() -> {
+			assertEquals("<p>Quick.</p>", ui.readingTextUI.ta_ReadingText.getText());
+			ui.readingTextUI.btn_ReadingOK_actionPerformed();
+			assertEquals("<p>Quick.</p>", ui.jxxSaxModel.getExSaxValue("shared/reading", "reading-text", ""));
 		});
 	}
 
