@@ -37,6 +37,8 @@ public class JMatchUI extends JxxUI implements FocusListener {
 			configSaxModel = new ConfigSaxModel(prefsSaxModel.configFile, potXmlTag, this);
 
 			jMatchUIInit();
+			// the default right text shows the model's, which Save copies back
+			fromExSaxToUISpecific(jxxSaxModel);
 			// The dialogs take the extension from the model, so they are built after it.
 			dlg_Config = new JMatchConfigUI(this, "[] Configuration Window", true, 
 				jxxSaxModel.getPotExt());

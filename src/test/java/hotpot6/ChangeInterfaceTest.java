@@ -3,50 +3,28 @@ package hotpot6;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Font;
-import java.awt.Window;
 import java.io.File;
 
 import javax.swing.LookAndFeel;
-import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.plaf.nimbus.NimbusLookAndFeel;
 
 import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The Change Interface window of a quiz editor: fonts, paths, texts and look and feel applied as
  * its buttons do, then read back from the preferences and interface files written.
  */
-public class ChangeInterfaceTest {
-
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	String str_OldHome;
+public class ChangeInterfaceTest extends EditorDialogs {
 	Font font_OldInterface, font_OldInput;
 	LookAndFeel lf_Old;
 	JQuizUI quiz;
 	ChangeInterfaceUI cif;
 
-	interface Step { void run() throws Exception; }
-
-	static void onEdt(final Step step) throws Exception {
-		final Exception[] exA = new Exception[1];
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				try { step.run(); } catch (Exception e) { exA[0] = e; }
-			}
-		});
-		if (exA[0] != null) throw exA[0];
-	}
-
 	@Before
 	public void openEditor() throws Exception {
-		str_OldHome = System.getProperty("user.home");
-		System.setProperty("user.home", tmp.newFolder("home").getPath());
 		font_OldInterface = JxxUI.font_InterfaceStatic;
 		font_OldInput = JxxUI.font_InputStatic;
 		lf_Old = UIManager.getLookAndFeel();
@@ -54,14 +32,10 @@ public class ChangeInterfaceTest {
 	}
 
 	@After
-	public void closeAll() throws Exception {
-		onEdt(() -> {
-			for (Window w : Window.getWindows()) w.dispose();
-			UIManager.setLookAndFeel(lf_Old);
-		});
+	public void restoreLookAndFonts() throws Exception {
+		onEdt(() -> UIManager.setLookAndFeel(lf_Old));
 		JxxUI.font_InterfaceStatic = font_OldInterface;
 		JxxUI.font_InputStatic = font_OldInput;
-		System.setProperty("user.home", str_OldHome);
 	}
 
 	@Test(timeout = 60000)

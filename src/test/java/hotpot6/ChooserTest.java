@@ -2,8 +2,6 @@ package hotpot6;
 
 import static org.junit.Assert.*;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.awt.event.WindowEvent;
@@ -11,107 +9,23 @@ import java.io.File;
 import java.nio.file.Files;
 
 import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The chooser's jobs, each with user.home in a temporary folder.
  */
-public class ChooserTest {
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	String str_HomeBefore;
+public class ChooserTest extends EditorDialogs {
 	HotPotatoes6 chooser;
 
-	@Before
-	public void setUp() {
-		str_HomeBefore = System.getProperty("user.home");
-		System.setProperty("user.home", tmp.getRoot().getPath());
-	}
-
-	@After
-	public void tearDown() {
-		for (Window w : Window.getWindows()) {
-			w.dispose();
-		}
-		System.setProperty("user.home", str_HomeBefore);
-	}
-
-	/**
-	 * Answers the next option pane that shows up with the given value, and keeps its message.
-	 */
-	static class DialogAnswerer extends Thread {
-		final Object answer;
-		volatile String message;
-
-		DialogAnswerer(Object answerIn) {
-			answer = answerIn;
-			setDaemon(true);
-			start();
-		}
-
-		public void run() {
-			while (true) {
-				for (Window w : Window.getWindows()) {
-					if (w instanceof JDialog && w.isShowing()) {
-						final JOptionPane op = findOptionPane(((JDialog) w).getContentPane());
-						if (op != null) {
-							message = String.valueOf(op.getMessage());
-							SwingUtilities.invokeLater(new Runnable() {
-								public void run() {
-									op.setValue(answer);
-								}
-							});
-							return;
-						}
-					}
-				}
-				try {
-					Thread.sleep(50);
-				} catch (InterruptedException e) {
-					return;
-				}
-			}
-		}
-
-		static JOptionPane findOptionPane(Container c) {
-			for (Component comp : c.getComponents()) {
-				if (comp instanceof JOptionPane) {
-					return (JOptionPane) comp;
-				}
-				if (comp instanceof Container) {
-					JOptionPane op = findOptionPane((Container) comp);
-					if (op != null) {
-						return op;
-					}
-				}
-			}
-			return null;
-		}
-	}
-
 	/** A click on a potato picture, as the chooser receives it. */
-	static void release(final JButton btn) throws Exception {
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				btn.dispatchEvent(new MouseEvent(btn, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5, 5, 1, false));
-			}
-		});
+	static void release(JButton btn) throws Exception {
+		onEdt(() -> btn.dispatchEvent(new MouseEvent(btn, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0, 5, 5, 1, false)));
 	}
 
-	static void closeWindow(final Window w) throws Exception {
-		SwingUtilities.invokeAndWait(new Runnable() {
-			public void run() {
-				w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
-			}
-		});
+	static void closeWindow(Window w) throws Exception {
+		onEdt(() -> w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING)));
 	}
 
 	@Test(timeout = 60000)
@@ -172,11 +86,10 @@ public class ChooserTest {
 		closeWindow(mix);
 		assertEquals(1, chooser.v_OpenPotatoes.size());
 
-		DialogAnswerer answerer = new DialogAnswerer(Integer.valueOf(JOptionPane.NO_OPTION));
-		chooser.mnit_Exit_All_actionPerformed();
+		String str_Msg = run(() -> chooser.mnit_Exit_All_actionPerformed(), JOptionPane.NO_OPTION);
 		// "No" keeps the program and the editor running
-		assertNotNull(answerer.message);
-		assertTrue(answerer.message, answerer.message.contains("JQuiz:unsaved-quiz"));
+		assertNotNull(str_Msg);
+		assertTrue(str_Msg, str_Msg.contains("JQuiz:unsaved-quiz"));
 		assertTrue(quiz.isDisplayable());
 		assertEquals(1, chooser.v_OpenPotatoes.size());
 	}
@@ -191,9 +104,7 @@ public class ChooserTest {
 		dlg.tf_PathsSourceFolderDesired.setText(f_Source.getPath());
 		dlg.tf_PathsConfigFileDesired.setText(f_Config.getPath());
 
-		DialogAnswerer answerer = new DialogAnswerer(Integer.valueOf(JOptionPane.OK_OPTION));
-		dlg.btn_ChoosePathsSave.doClick();
-		assertEquals(chooser.ifSaxModelNew.getMessageString("msg-open-potato-to-see-change"), answerer.message);
+		assertEquals(chooser.ifSaxModelNew.getMessageString("msg-open-potato-to-see-change"), run(() -> dlg.btn_ChoosePathsSave.doClick(), JOptionPane.OK_OPTION));
 
 		JQuizUI quiz = new JQuizUI();
 		assertEquals(f_Source.getPath(), quiz.prefsSaxModel.sourceFolder.getPath());
@@ -210,9 +121,7 @@ public class ChooserTest {
 		chooser.regSaxModel.tf_UserNameToRegister.setText("Test User");
 		chooser.regSaxModel.tf_RegKeyToRegister.setText("Key: 12345");
 
-		DialogAnswerer answerer = new DialogAnswerer(Integer.valueOf(JOptionPane.OK_OPTION));
-		chooser.regSaxModel.btn_RegisterUserRegister.doClick();
-		assertEquals(chooser.ifSaxModelNew.getMessageString("msg-registration-failed"), answerer.message);
+		assertEquals(chooser.ifSaxModelNew.getMessageString("msg-registration-failed"), run(() -> chooser.regSaxModel.btn_RegisterUserRegister.doClick(), JOptionPane.OK_OPTION));
 		assertFalse(chooser.regSaxModel.getIsRegistered());
 		assertFalse(new String(Files.readAllBytes(chooser.regSaxModel.hbsRegFile.toPath()), "ISO-8859-1").contains("Test User"));
 	}

@@ -5,19 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
-import java.awt.Window;
 import java.awt.event.KeyEvent;
 import java.awt.event.KeyListener;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
 import javax.swing.JPanel;
-import javax.swing.SwingUtilities;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 /**
@@ -25,24 +19,13 @@ import org.junit.Test;
  * dialog's OK / Cancel buttons, or the step after its file chooser (load and save a .cfg).
  * The page text is what ConfigSaxModel.doConfigReplacements/doConfigIncludes make of a template.
  */
-public class ConfigDialogTest {
-	File dir;
-
-	@Before
-	public void setUp() throws Exception {
-		dir = Files.createTempDirectory("config").toFile();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		run(() -> { for (Window w : Window.getWindows()) w.dispose(); });
-	}
+public class ConfigDialogTest extends EditorDialogs {
 
 	@Test(timeout = 60000)
 	public void dialogValuesReachTheModelAndTheNextPage() throws Exception {
 		JMixUI ui = call(() -> new JMixUI());
 		JxxConfigUI dlg = ui.dlg_Config;
-		run(() -> {
+		onEdt(() -> {
 			dlg.reInitUIDynamic();
 			field(dlg.pnl_ThisMuchCorrect).setText("So far so good: ");
 			field(dlg.pnl_CheckButtonCaption).setText("Try it");
@@ -58,7 +41,7 @@ public class ConfigDialogTest {
 	public void cancelDropsTheEditsWhenTheDialogIsShownAgain() throws Exception {
 		JMixUI ui = call(() -> new JMixUI());
 		JxxConfigUI dlg = ui.dlg_Config;
-		run(() -> {
+		onEdt(() -> {
 			dlg.reInitUIDynamic();
 			field(dlg.pnl_ThisMuchCorrect).setText("Not kept");
 			dlg.btn_ConfigCancel.doClick();
@@ -72,8 +55,8 @@ public class ConfigDialogTest {
 	public void configSavedToACfgFileLoadsIntoAnotherEditor() throws Exception {
 		JQuizUI ui = call(() -> new JQuizUI());
 		JxxConfigUI dlg = ui.dlg_Config;
-		File f = new File(dir, "mine.cfg");
-		run(() -> {
+		File f = new File(tmp.getRoot(), "mine.cfg");
+		onEdt(() -> {
 			// typing in the questions-to-show field marks the configuration changed
 			Component tf = dlg.pnl_ShowLimitedQuestions.getComponent(1);
 			for (KeyListener l : tf.getKeyListeners())
@@ -99,8 +82,8 @@ public class ConfigDialogTest {
 	@Test(timeout = 60000)
 	public void readConfigurationInWithDataBringsTheConfigBack() throws Exception {
 		JQuizUI ui = call(() -> new JQuizUI());
-		File f = new File(dir, "quiz.jqz");
-		run(() -> {
+		File f = new File(tmp.getRoot(), "quiz.jqz");
+		onEdt(() -> {
 			field(ui.dlg_Config.pnl_GuessCorrect).setText("Bravo!");
 			ui.dlg_Config.btn_ConfigOK.doClick();
 			ui.jxxSaxModel.dataFile = f;
@@ -109,7 +92,7 @@ public class ConfigDialogTest {
 		assertTrue(f.exists());
 
 		JQuizUI ui2 = call(() -> new JQuizUI());
-		run(() -> {
+		onEdt(() -> {
 			ui2.mnit_ReadConfig.setSelected(true);
 			ui2.jxxSaxModel.dataFile = f;
 			ui2.doOpenDataRequest(ui2.jxxSaxModel, ui2.configSaxModel);
@@ -119,7 +102,7 @@ public class ConfigDialogTest {
 		assertEquals(f.getPath(), ui2.lbl_StatusBar.getText());
 
 		JQuizUI ui3 = call(() -> new JQuizUI());
-		run(() -> {
+		onEdt(() -> {
 			ui3.mnit_ReadConfig.setSelected(false);
 			ui3.jxxSaxModel.dataFile = f;
 			ui3.doOpenDataRequest(ui3.jxxSaxModel, ui3.configSaxModel);
@@ -131,7 +114,7 @@ public class ConfigDialogTest {
 	public void gapFillDialogKeysReachThePage() throws Exception {
 		JClozeUI ui = call(() -> new JClozeUI());
 		JClozeConfigUI dlg = (JClozeConfigUI) ui.dlg_Config;
-		run(() -> {
+		onEdt(() -> {
 			field(dlg.pnl_GuessCorrect).setText("All gaps right!");
 			field(dlg.pnl_NextCorrectLetter).setText("One more letter: ");
 			((HP6CheckBox) dlg.pnl_IncludeKeypad.getComponent(0)).setSelected(true);
@@ -145,7 +128,7 @@ public class ConfigDialogTest {
 	public void matchingDialogKeysReachThePage() throws Exception {
 		JMatchUI ui = call(() -> new JMatchUI());
 		JMatchConfigUI dlg = (JMatchConfigUI) ui.dlg_Config;
-		run(() -> {
+		onEdt(() -> {
 			field(dlg.pnl_GuessCorrect).setText("All matched!");
 			dlg.cb_ShowLimitedQuestions.setSelected(true);
 			((HP6TextField) dlg.pnl_ShowLimitedQuestions.getComponent(1)).setText("3");
@@ -159,7 +142,7 @@ public class ConfigDialogTest {
 	public void showCorrectFirstTimeIsKeptAndReachesThePage() throws Exception {
 		JQuizUI ui = call(() -> new JQuizUI());
 		JxxConfigUI dlg = ui.dlg_Config;
-		run(() -> {
+		onEdt(() -> {
 			dlg.reInitUIDynamic();
 			dlg.cb_ShowCorrectFirstTime.setSelected(true);
 			dlg.btn_ConfigOK.doClick();
@@ -174,7 +157,7 @@ public class ConfigDialogTest {
 	public void nextCorrectLetterIsKeptAndReachesThePage() throws Exception {
 		JCrossUI ui = call(() -> new JCrossUI());
 		JxxConfigUI dlg = ui.dlg_Config;
-		run(() -> {
+		onEdt(() -> {
 			dlg.reInitUIDynamic();
 			field(dlg.pnl_NextCorrectLetter).setText("Here is a letter.");
 			dlg.btn_ConfigOK.doClick();
@@ -194,17 +177,5 @@ public class ConfigDialogTest {
 
 	static String includes(JxxUI ui, String str_Template) throws Exception {
 		return call(() -> ui.configSaxModel.doConfigIncludes(new StringBuffer(str_Template)).toString());
-	}
-
-	static <T> T call(Callable<T> c) throws Exception {
-		FutureTask<T> f = new FutureTask<T>(c);
-		SwingUtilities.invokeAndWait(f);
-		return f.get();
-	}
-
-	interface Step { void run() throws Exception; }
-
-	static void run(Step s) throws Exception {
-		call(() -> { s.run(); return null; });
 	}
 }

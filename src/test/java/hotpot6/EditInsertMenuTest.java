@@ -1,7 +1,5 @@
 package hotpot6;
 
-import static hotpot6.EditorDialogs.onEdt;
-import static hotpot6.EditorDialogs.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -20,31 +18,11 @@ import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** The Edit and Insert menus of the five editors, acting on the last text field that had the focus. */
-public class EditInsertMenuTest {
-	static String oldHome;
-	@Rule public TemporaryFolder tmp = new TemporaryFolder();
+public class EditInsertMenuTest extends EditorDialogs {
 	JxxUI ui;
-
-	@BeforeClass public static void home() throws Throwable {
-		oldHome = System.getProperty("user.home");
-		System.setProperty("user.home", Files.createTempDirectory("edit-home").toString());
-	}
-
-	@AfterClass public static void restoreHome() {
-		System.setProperty("user.home", oldHome);
-	}
-
-	@After public void close() throws Throwable {
-		onEdt(() -> ui.dispose());
-	}
 
 	/** The field gains the focus (its listeners hear it), with the given text and selection. */
 	static void focus(JTextComponent field, String text, int selStart, int selEnd) {

@@ -5,20 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Window;
 import java.awt.event.FocusEvent;
-import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import javax.swing.JComponent;
-import javax.swing.JFileChooser;
-import javax.swing.SwingUtilities;
-
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -26,23 +19,19 @@ import org.junit.Test;
  * Each editor's Create Web Page, from items typed into the editor to the page in the exercise
  * folder: the right template, no placeholder left, the items and the configured captions in it.
  * The file chooser that asks for the page is stood in for by the exercise file the test sets.
- * The pages are kept in pages/ under user.home for a look in a browser.
+ * The pages are written to pages/ under user.home.
  */
-public class ExercisePageTest {
+public class ExercisePageTest extends EditorDialogs {
 	static final Pattern PLACEHOLDER = Pattern.compile("\\[/?(str|incl|bool|int)[A-Z]\\w*\\]|\\[(userstring\\d|QsToShow|"
 		+ "ShowHideClueList|FixedArray|DragArray|SegmentArray|AnswerArray|Letter|Clue|ClueNum|Start\\w+|End\\w+|shared-\\w+|textentry-\\w+)\\]");
-	File dir = new File(System.getProperty("user.home"), "pages");
+	File dir;
 	File shown;
 	String errorReport;
 
 	@Before
 	public void setUp() {
+		dir = new File(System.getProperty("user.home"), "pages");
 		dir.mkdirs();
-	}
-
-	@After
-	public void tearDown() throws Exception {
-		onEdt(() -> { for (Window w : Window.getWindows()) w.dispose(); });
 	}
 
 	@Test(timeout = 60000)
@@ -124,16 +113,7 @@ public class ExercisePageTest {
 		File f = new File(dir, "crossprint.htm");
 		f.delete();
 		shown = null;
-		SwingUtilities.invokeLater(() -> ui.mnit_CreateV6PageText_actionPerformed(null));
-		JFileChooser fc = null;
-		while (fc == null) {
-			for (Window w : Window.getWindows()) {
-				if (w.isShowing() && w instanceof javax.swing.JDialog) fc = find(((javax.swing.JDialog) w).getContentPane(), JFileChooser.class);
-			}
-			Thread.sleep(30);
-		}
-		JFileChooser fcFound = fc;
-		onEdt(() -> { fcFound.setSelectedFile(f); fcFound.approveSelection(); });
+		run(() -> ui.mnit_CreateV6PageText_actionPerformed(null), f);
 		while (shown == null) Thread.sleep(30);
 		s = page("crossprint.htm", "Pets", "A small pet", "Sideways", "<span class=\"PrintNum\">1</span>");
 		assertFalse(s.contains("<script"));
@@ -229,7 +209,7 @@ public class ExercisePageTest {
 		return true;
 	}
 
-	void make(JxxUI ui, String name, Runnable action) throws Exception {
+	void make(JxxUI ui, String name, Step action) throws Exception {
 		exFile = new File(dir, name);
 		exFile.delete();
 		shown = null;
@@ -261,33 +241,5 @@ public class ExercisePageTest {
 		int n = 0;
 		for (int i = s.indexOf(part); i >= 0; i = s.indexOf(part, i + 1)) n++;
 		return n;
-	}
-
-	static <T> T find(java.awt.Container c, Class<T> type) {
-		for (java.awt.Component child : c.getComponents()) {
-			if (type.isInstance(child)) return type.cast(child);
-			if (child instanceof java.awt.Container) {
-				T t = find((java.awt.Container) child, type);
-				if (t != null) return t;
-			}
-		}
-		return null;
-	}
-
-	// the quiz arrows listen for mouse clicks
-	static void click(JComponent c) throws Exception {
-		onEdt(() -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 4, 4, 1, false)));
-	}
-
-	static void onEdt(Runnable r) throws Exception {
-		SwingUtilities.invokeAndWait(r);
-	}
-
-	static <T> T call(java.util.concurrent.Callable<T> c) throws Exception {
-		Object[] out = new Object[1];
-		Exception[] ex = new Exception[1];
-		onEdt(() -> { try { out[0] = c.call(); } catch (Exception e) { ex[0] = e; } });
-		if (ex[0] != null) throw ex[0];
-		return (T) out[0];
 	}
 }

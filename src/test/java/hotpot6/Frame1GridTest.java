@@ -12,25 +12,21 @@ import org.junit.Test;
 /**
  * Frame1 fills a grid with its six words when it starts and prints the best grids it finds.
  */
-public class Frame1GridTest {
+public class Frame1GridTest extends EditorDialogs {
 
 	@Test(timeout = 60000)
 	public void gridFillPlacesEveryWordThatCanCross() throws Exception {
 		PrintStream out_Before = System.out;
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-		ChooserTest.DialogAnswerer answerer = new ChooserTest.DialogAnswerer(Integer.valueOf(JOptionPane.OK_OPTION));
-		Frame1 frame = null;
+		String str_Msg;
 		try {
 			System.setOut(new PrintStream(bytes, true, "UTF-8"));
-			frame = new Frame1();
+			str_Msg = run(() -> new Frame1(), JOptionPane.OK_OPTION);
 		} finally {
 			System.setOut(out_Before);
-			if (frame != null) {
-				frame.dispose();
-			}
 		}
 		// the bundle's two strings
-		assertEquals("First test string : Second test string", answerer.message);
+		assertEquals("First test string : Second test string", str_Msg);
 
 		String str_Out = bytes.toString("UTF-8");
 		// "xxx" shares no letter with the others, so 5 of the 6 is the best

@@ -7,32 +7,13 @@ import java.io.File;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * Interface texts: lookups with their fallbacks, the default file when the chosen one is missing,
  * and a text in the default file for every message the code asks for.
  */
-public class InterfaceModelTest {
-
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	String str_OldHome;
-
-	@Before
-	public void setHome() throws Exception {
-		str_OldHome = System.getProperty("user.home");
-		System.setProperty("user.home", tmp.newFolder("home").getPath());
-	}
-
-	@After
-	public void resetHome() {
-		System.setProperty("user.home", str_OldHome);
-	}
+public class InterfaceModelTest extends EditorDialogs {
 
 	@Test
 	public void lookupsFindTextOrGiveDefault() throws Exception {

@@ -1,7 +1,5 @@
 package hotpot6;
 
-import static hotpot6.EditorDialogs.onEdt;
-import static hotpot6.EditorDialogs.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,35 +13,15 @@ import java.util.Vector;
 
 import javax.swing.JOptionPane;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** The crossword editor's own jobs, driven through JCrossUI as the chooser builds it. */
-public class JCrossEditorTest {
-	static String oldHome;
-	@Rule public TemporaryFolder tmp = new TemporaryFolder();
+public class JCrossEditorTest extends EditorDialogs {
 	JCrossUI ui;
-
-	@BeforeClass public static void home() throws Throwable {
-		oldHome = System.getProperty("user.home");
-		System.setProperty("user.home", Files.createTempDirectory("jcross-home").toString());
-	}
-
-	@AfterClass public static void restoreHome() {
-		System.setProperty("user.home", oldHome);
-	}
 
 	@Before public void build() throws Throwable {
 		onEdt(() -> ui = new JCrossUI());
-	}
-
-	@After public void close() throws Throwable {
-		onEdt(() -> ui.dispose());
 	}
 
 	HP6JCrossTextField cell(int row, int col) {

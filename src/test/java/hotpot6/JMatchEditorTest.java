@@ -1,7 +1,5 @@
 package hotpot6;
 
-import static hotpot6.EditorDialogs.onEdt;
-import static hotpot6.EditorDialogs.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,35 +12,15 @@ import java.util.TreeSet;
 
 import javax.swing.JOptionPane;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** The matching editor's own jobs, driven through JMatchUI as the chooser builds it. */
-public class JMatchEditorTest {
-	static String oldHome;
-	@Rule public TemporaryFolder tmp = new TemporaryFolder();
+public class JMatchEditorTest extends EditorDialogs {
 	JMatchUI ui;
-
-	@BeforeClass public static void home() throws Throwable {
-		oldHome = System.getProperty("user.home");
-		System.setProperty("user.home", Files.createTempDirectory("jmatch-home").toString());
-	}
-
-	@AfterClass public static void restoreHome() {
-		System.setProperty("user.home", oldHome);
-	}
 
 	@Before public void build() throws Throwable {
 		onEdt(() -> ui = new JMatchUI());
-	}
-
-	@After public void close() throws Throwable {
-		onEdt(() -> ui.dispose());
 	}
 
 	/** Types the pairs into the visible rows, as the user does: each area then loses the focus. */
@@ -88,6 +66,15 @@ public class JMatchEditorTest {
 		assertFalse(ui.pnl_EditExSpecific.cb_Fixes[0].isSelected());
 		assertTrue(ui.pnl_EditExSpecific.cb_Fixes[1].isSelected());
 		assertEquals("choose", ui.pnl_EditExSpecific.ta_RightDefault.getText());
+	}
+
+	@Test(timeout = 60000)
+	public void untouchedDefaultRightTextIsSavedAsTheModels() throws Throwable {
+		onEdt(() -> {
+			enter("dog", "woof");
+			save("default.jmt");
+		});
+		assertEquals("???", ((JMatchSaxModel) ui.jxxSaxModel).getRightDefaultText());
 	}
 
 	@Test(timeout = 60000)

@@ -1,42 +1,20 @@
 package hotpot6;
 
-import static hotpot6.EditorDialogs.onEdt;
-import static hotpot6.EditorDialogs.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** The jumbled-sentence editor's own jobs, driven through JMixUI as the chooser builds it. */
-public class JMixEditorTest {
-	static String oldHome;
-	@Rule public TemporaryFolder tmp = new TemporaryFolder();
+public class JMixEditorTest extends EditorDialogs {
 	JMixUI ui;
-
-	@BeforeClass public static void home() throws Throwable {
-		oldHome = System.getProperty("user.home");
-		System.setProperty("user.home", Files.createTempDirectory("jmix-home").toString());
-	}
-
-	@AfterClass public static void restoreHome() {
-		System.setProperty("user.home", oldHome);
-	}
 
 	@Before public void build() throws Throwable {
 		onEdt(() -> ui = new JMixUI());
-	}
-
-	@After public void close() throws Throwable {
-		onEdt(() -> ui.dispose());
 	}
 
 	/** Types the main sentence as the user does: the text, then the area loses the focus. */

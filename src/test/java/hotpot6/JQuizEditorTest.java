@@ -5,77 +5,49 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.awt.event.FocusEvent;
-import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
-import java.util.concurrent.Callable;
-import java.util.concurrent.FutureTask;
 
-import javax.swing.JComponent;
-import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
-import javax.swing.SwingUtilities;
 
-import org.junit.After;
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * The quiz editor's jobs, driven through JQuizUI as the program builds it: text typed into the
  * panel (then the focus-lost step the fields run), the arrows clicked, menus and toolbar buttons
  * pressed, and the modal dialogs they open answered from the test thread.
  */
-public class JQuizEditorTest {
+public class JQuizEditorTest extends EditorDialogs {
 	JQuizUI ui;
 	HbsJqzExPanel pnl;
-	File dir;
-	String str_OldHome;
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
 
 	@Before
 	public void setUp() throws Exception {
-		dir = tmp.getRoot();
-		str_OldHome = System.getProperty("user.home");
-		System.setProperty("user.home", dir.getPath());
 		ui = open();
 		pnl = ui.pnl_EditExSpecific;
 	}
 
-	@After
-	public void tearDown() throws Exception {
-		run(() -> { for (Window w : Window.getWindows()) w.dispose(); });
-		System.setProperty("user.home", str_OldHome);
-	}
-
 	@Test(timeout = 60000)
 	public void everyQuestionTypeIsSavedAndReopened() throws Exception {
-		run(() -> { ui.ta_ExerciseTitle.setText("Capitals & <b>towns</b>"); ui.tf_jxxExTitle_focusLost(null); });
+		onEdt(() -> { ui.ta_ExerciseTitle.setText("Capitals & <b>towns</b>"); ui.tf_jxxExTitle_focusLost(null); });
 		enterQuestion(1, "Capital of France?", "Paris", "Lyon");
 		click(pnl.btn_QuestionArrowUp);
 		enterQuestion(2, "Capital of Italy?\nOne word.", "Rome", "Milan");
 		click(pnl.btn_QuestionArrowUp);
 		enterQuestion(3, "Capital of Spain?", "Madrid", "Sevilla");
-		run(() -> pnl.cb_IncludeInMCs[1].doClick());
+		onEdt(() -> pnl.cb_IncludeInMCs[1].doClick());
 		// the fourth question comes in through Manage > Insert item at position 1
-		SwingUtilities.invokeLater(() -> ui.mnit_InsertItem.doClick());
-		answerInput("1");
+		run(() -> ui.mnit_InsertItem.doClick(), "1");
 		waitFor(() -> ui.jxxSaxModel.getQuestionText(3).startsWith("Capital of Spain"));
 		enterQuestion(4, "Which are cities?", "Berlin", "Blue");
-		File f = new File(dir, "capitals.jqz");
-		SwingUtilities.invokeLater(() -> ui.btn_SaveExercise.doClick());
-		approveFileChooser(f);
+		File f = new File(tmp.getRoot(), "capitals.jqz");
+		run(() -> ui.btn_SaveExercise.doClick(), f);
 		waitFor(() -> f.exists() && !ui.jxxSaxModel.isDataUnsaved());
 
 		JQuizUI ui2 = open();
-		SwingUtilities.invokeLater(() -> ui2.btn_OpenExercise.doClick());
-		approveFileChooser(f);
+		run(() -> ui2.btn_OpenExercise.doClick(), f);
 		waitFor(() -> "Which are cities?".equals(call(() -> ui2.pnl_EditExSpecific.ta_Question.getText())));
 		JQuizSaxModel m = ui2.jxxSaxModel;
 		assertEquals("Capitals & <b>towns</b>", ui2.ta_ExerciseTitle.getText());
@@ -95,8 +67,7 @@ public class JQuizEditorTest {
 	public void newExerciseAfterDecliningToSaveIsBlank() throws Exception {
 		click(pnl.btn_QuestionArrowUp);
 		enterQuestion(2, "Two?", "a2", "b2");
-		SwingUtilities.invokeLater(() -> ui.btn_NewExercise.doClick());
-		answerOptionPane(JOptionPane.NO_OPTION);
+		run(() -> ui.btn_NewExercise.doClick(), JOptionPane.NO_OPTION);
 		waitFor(() -> "unnamed.jqz".equals(ui.jxxSaxModel.dataFile.getName()));
 		assertEquals("1  ", call(() -> pnl.tf_QuestionNum.getText() + " " + pnl.ta_Question.getText() + " " + pnl.ta_Answers[0].getText()));
 		assertEquals("", ui.jxxSaxModel.getQuestionText(1));
@@ -112,7 +83,7 @@ public class JQuizEditorTest {
 		click(pnl.btn_AnswerArrowUp);
 		assertEquals("B", call(() -> pnl.lbl_AnswerIndexChars[0].getText()));
 		assertEquals("b2", call(() -> pnl.ta_Answers[0].getText()));
-		run(() -> { pnl.ta_Answers[3].setText("e2"); pnl.object_JQuiz_focusLost(); });
+		onEdt(() -> { pnl.ta_Answers[3].setText("e2"); pnl.object_JQuiz_focusLost(); });
 		assertEquals("e2", ui.jxxSaxModel.getAnswerText(1, 4));
 		click(pnl.btn_QuestionArrowDown);
 		assertEquals("1 One? a1 A", call(() -> pnl.tf_QuestionNum.getText() + " " + pnl.ta_Question.getText() + " "
@@ -125,14 +96,13 @@ public class JQuizEditorTest {
 		click(pnl.btn_QuestionArrowUp);
 		click(pnl.btn_QuestionArrowUp);
 		assertEquals("3", call(() -> pnl.tf_QuestionNum.getText()));
-		SwingUtilities.invokeLater(() -> click(pnl.btn_QuestionArrowUp));
-		assertEquals(ui.ifSaxModelNew.getMessageString("msg-must-be-registered"), answerOptionPane(JOptionPane.OK_OPTION));
+		assertEquals(ui.ifSaxModelNew.getMessageString("msg-must-be-registered"), run(() -> click(pnl.btn_QuestionArrowUp), JOptionPane.OK_OPTION));
 		assertEquals("3", call(() -> pnl.tf_QuestionNum.getText()));
 	}
 
 	@Test(timeout = 30000)
 	public void weightAndPercentArrowsChangeTheModel() throws Exception {
-		run(() -> ui.mnit_AdvancedUI.doClick());
+		onEdt(() -> ui.mnit_AdvancedUI.doClick());
 		click(pnl.btn_QuestionWeightArrowDown);
 		click(pnl.btn_PctArrowUps[1]);
 		click(pnl.btn_PctArrowUps[1]);
@@ -142,18 +112,18 @@ public class JQuizEditorTest {
 
 	@Test(timeout = 30000)
 	public void simpleOrAdvancedChoiceIsKeptForTheNextQuizWindow() throws Exception {
-		run(() -> ui.mnit_AdvancedUI.doClick());
+		onEdt(() -> ui.mnit_AdvancedUI.doClick());
 		assertTrue(call(() -> pnl.tf_QuestionWeight.isVisible()));
 		JQuizUI ui2 = open();
 		assertTrue(call(() -> ui2.mnit_AdvancedUI.isSelected() && ui2.pnl_EditExSpecific.tf_Pcts[0].isVisible()));
-		run(() -> ui2.mnit_BeginnerUI.doClick());
+		onEdt(() -> ui2.mnit_BeginnerUI.doClick());
 		JQuizUI ui3 = open();
 		assertFalse(call(() -> ui3.mnit_AdvancedUI.isSelected() || ui3.pnl_EditExSpecific.tf_QuestionWeight.isVisible()));
 	}
 
 	@Test(timeout = 30000)
 	public void hybridTypeShowsIncludeInMCAndSaysSoInTheStatusBar() throws Exception {
-		run(() -> pnl.cmbx_QuestionType.setSelectedIndex(2));
+		onEdt(() -> pnl.cmbx_QuestionType.setSelectedIndex(2));
 		assertEquals(3, ui.jxxSaxModel.getQuestionType(0));
 		assertTrue(call(() -> pnl.cb_IncludeInMCs[0].isVisible()));
 		assertTrue(call(() -> ui.lbl_StatusBar.getText()).contains("index =2"));
@@ -167,11 +137,11 @@ public class JQuizEditorTest {
 		click(pnl.btn_QuestionArrowUp);
 		enterQuestion(3, "Three?", "a3", "b3");
 		click(pnl.btn_AnswerArrowUp);
-		run(() -> ui.mnit_ShuffleItems.doClick());
+		onEdt(() -> ui.mnit_ShuffleItems.doClick());
 		assertEquals("1 A", call(() -> pnl.tf_QuestionNum.getText() + " " + pnl.lbl_AnswerIndexChars[0].getText()));
 		String str_Shown = call(() -> pnl.ta_Question.getText());
 		assertSame(ui.jxxSaxModel.al_ExItems.get(0), ui.jxxSaxModel.compactExItems().get(0));
-		run(() -> { pnl.ta_Answers[0].setText("first"); pnl.object_JQuiz_focusLost(); });
+		onEdt(() -> { pnl.ta_Answers[0].setText("first"); pnl.object_JQuiz_focusLost(); });
 		assertEquals(str_Shown + " first", ui.jxxSaxModel.getQuestionText(0) + " " + ui.jxxSaxModel.getAnswerText(0, 0));
 		String str_All = "";
 		for (int i = 0; i < 3; i++)
@@ -185,8 +155,7 @@ public class JQuizEditorTest {
 		enterQuestion(1, "One?", "a1", "b1");
 		click(pnl.btn_QuestionArrowUp);
 		enterQuestion(2, "Two?", "a2", "b2");
-		SwingUtilities.invokeLater(() -> ui.mnit_DeleteItem.doClick());
-		answerInput("1");
+		run(() -> ui.mnit_DeleteItem.doClick(), "1");
 		waitFor(() -> "Two?".equals(call(() -> pnl.ta_Question.getText())));
 		assertEquals("Two?", ui.jxxSaxModel.getQuestionText(0));
 		assertEquals("1", call(() -> pnl.tf_QuestionNum.getText()));
@@ -194,14 +163,14 @@ public class JQuizEditorTest {
 
 	@Test(timeout = 30000)
 	public void editMenuActsOnTheQuizFieldLastFocused() throws Exception {
-		run(() -> {
+		onEdt(() -> {
 			pnl.ta_Feedbacks[1].setText("keep this, not this");
 			pnl.ta_Feedbacks[1].select(10, 19);
 			pnl.ta_Feedbacks[1].dispatchEvent(new FocusEvent(pnl.ta_Feedbacks[1], FocusEvent.FOCUS_GAINED));
 			ui.mnit_Delete.doClick();
 		});
 		assertEquals("keep this,", call(() -> pnl.ta_Feedbacks[1].getText()));
-		run(() -> pnl.ta_Feedbacks[1].dispatchEvent(new FocusEvent(pnl.ta_Feedbacks[1], FocusEvent.FOCUS_LOST)));
+		onEdt(() -> pnl.ta_Feedbacks[1].dispatchEvent(new FocusEvent(pnl.ta_Feedbacks[1], FocusEvent.FOCUS_LOST)));
 		assertEquals("keep this,", ui.jxxSaxModel.getFeedbackText(0, 1));
 	}
 
@@ -229,15 +198,13 @@ public class JQuizEditorTest {
 	@Test(timeout = 60000)
 	public void appendExerciseAddsTheQuestionsOfAnotherFile() throws Exception {
 		enterQuestion(1, "One?", "a1", "b1");
-		File f = new File(dir, "one.jqz");
-		SwingUtilities.invokeLater(() -> ui.btn_SaveExercise.doClick());
-		approveFileChooser(f);
+		File f = new File(tmp.getRoot(), "one.jqz");
+		run(() -> ui.btn_SaveExercise.doClick(), f);
 		waitFor(() -> f.exists());
 
 		JQuizUI ui2 = open();
-		run(() -> { ui2.pnl_EditExSpecific.ta_Question.setText("Zero?"); ui2.pnl_EditExSpecific.object_JQuiz_focusLost(); });
-		SwingUtilities.invokeLater(() -> ui2.mnit_AppendExercise.doClick());
-		approveFileChooser(f);
+		onEdt(() -> { ui2.pnl_EditExSpecific.ta_Question.setText("Zero?"); ui2.pnl_EditExSpecific.object_JQuiz_focusLost(); });
+		run(() -> ui2.mnit_AppendExercise.doClick(), f);
 		waitFor(() -> "One?".equals(ui2.jxxSaxModel.getQuestionText(1)));
 		assertEquals("Zero?", ui2.jxxSaxModel.getQuestionText(0));
 		assertEquals("a1", ui2.jxxSaxModel.getAnswerText(1, 0));
@@ -247,13 +214,12 @@ public class JQuizEditorTest {
 	// Export menu item
 	String export(javax.swing.JMenuItem mnit, String name) throws Exception {
 		assertTrue(java.util.Arrays.asList(ui.mn_Export.getMenuComponents()).contains(mnit));
-		run(() -> { ui.ta_ExerciseTitle.setText("Capitals"); ui.tf_jxxExTitle_focusLost(null); });
+		onEdt(() -> { ui.ta_ExerciseTitle.setText("Capitals"); ui.tf_jxxExTitle_focusLost(null); });
 		enterQuestion(1, "Capital of France?", "Paris", "Lyon");
 		click(pnl.btn_QuestionArrowUp);
 		enterQuestion(2, "Capital of Italy?", "Rome", "");
-		File f = new File(dir, name);
-		SwingUtilities.invokeLater(() -> mnit.doClick());
-		approveFileChooser(f);
+		File f = new File(tmp.getRoot(), name);
+		run(() -> mnit.doClick(), f);
 		waitFor(() -> f.length() > 0);
 		return new String(Files.readAllBytes(f.toPath()), "US-ASCII").replace("\r\n", "\n");
 	}
@@ -263,7 +229,7 @@ public class JQuizEditorTest {
 	 * first answer as correct (types 1 to 4).
 	 */
 	void enterQuestion(int type, String question, String right, String wrong) throws Exception {
-		run(() -> {
+		onEdt(() -> {
 			pnl.cmbx_QuestionType.setSelectedIndex(type - 1);
 			pnl.ta_Question.setText(question);
 			pnl.ta_Answers[0].setText(right);
@@ -277,78 +243,7 @@ public class JQuizEditorTest {
 
 	static JQuizUI open() throws Exception {
 		JQuizUI ui = call(() -> new JQuizUI());
-		run(() -> ui.setVisible(true));
+		onEdt(() -> ui.setVisible(true));
 		return ui;
-	}
-
-	// the arrows listen for mouse clicks
-	static void click(JComponent c) {
-		Runnable r = () -> c.dispatchEvent(new MouseEvent(c, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 4, 4, 1, false));
-		if (SwingUtilities.isEventDispatchThread())
-			r.run();
-		else
-			try { run(r::run); } catch (Exception e) { throw new RuntimeException(e); }
-	}
-
-	static String answerOptionPane(Object value) throws Exception {
-		JOptionPane pane = (JOptionPane) waitForShowing(JOptionPane.class);
-		String str_Msg = String.valueOf(pane.getMessage());
-		run(() -> pane.setValue(value));
-		return str_Msg;
-	}
-
-	static void answerInput(String text) throws Exception {
-		JOptionPane pane = (JOptionPane) waitForShowing(JOptionPane.class);
-		run(() -> { pane.setInputValue(text); pane.setValue(JOptionPane.OK_OPTION); });
-		waitFor(() -> !pane.isShowing());
-	}
-
-	static void approveFileChooser(File f) throws Exception {
-		JFileChooser fc = (JFileChooser) waitForShowing(JFileChooser.class);
-		run(() -> { fc.setSelectedFile(f); fc.approveSelection(); });
-	}
-
-	static Component waitForShowing(Class<?> type) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			Component c = call(() -> {
-				for (Window w : Window.getWindows()) {
-					Component f = w.isShowing() ? find(w, type) : null;
-					if (f != null) return f;
-				}
-				return null;
-			});
-			if (c != null) return c;
-			Thread.sleep(50);
-		}
-		throw new AssertionError("no " + type.getSimpleName() + " shown");
-	}
-
-	static Component find(Component c, Class<?> type) {
-		if (type.isInstance(c)) return c;
-		if (c instanceof Container)
-			for (Component k : ((Container) c).getComponents()) {
-				Component f = find(k, type);
-				if (f != null) return f;
-			}
-		return null;
-	}
-
-	static void waitFor(Callable<Boolean> cond) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			if (call(cond)) return;
-			Thread.sleep(50);
-		}
-		throw new AssertionError("condition not met");
-	}
-
-	static void run(Runnable r) throws Exception {
-		call(() -> { r.run(); return null; });
-	}
-
-	static <T> T call(Callable<T> c) throws Exception {
-		if (SwingUtilities.isEventDispatchThread()) return c.call();
-		FutureTask<T> t = new FutureTask<T>(c);
-		SwingUtilities.invokeLater(t);
-		return t.get();
 	}
 }

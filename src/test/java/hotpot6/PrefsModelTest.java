@@ -6,32 +6,13 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /**
  * Preferences file: first run, round trip, the pointer to another file, and the lookup rules the
  * windows rest on; the registration check at start-up.
  */
-public class PrefsModelTest {
-
-	@Rule
-	public TemporaryFolder tmp = new TemporaryFolder();
-	String str_OldHome;
-
-	@Before
-	public void setHome() throws Exception {
-		str_OldHome = System.getProperty("user.home");
-		System.setProperty("user.home", tmp.newFolder("home").getPath());
-	}
-
-	@After
-	public void resetHome() {
-		System.setProperty("user.home", str_OldHome);
-	}
+public class PrefsModelTest extends EditorDialogs {
 
 	@Test
 	public void firstRunCreatesFileAndValuesRoundTrip() {
