@@ -87,7 +87,7 @@ public class JCrossSaxModel extends JxxSaxModel {
 		for (int int_rowNum = 0; int_rowNum < jCrossExerciseItem.int_MaxRowCol; int_rowNum++) {
 			sb_Out.append("<row>");
 			for (int int_colNum = 0; int_colNum < jCrossExerciseItem.int_MaxRowCol; int_colNum++) {
-				String str_Temp = makeHtmlSafe(jCrossExerciseItem.getOneLetter(int_rowNum, int_colNum).trim());
+				String str_Temp = makeXmlSafe(jCrossExerciseItem.getOneLetter(int_rowNum, int_colNum).trim());
 				sb_Out.append(String.valueOf(String.valueOf((new StringBuffer("<cell>")).append(str_Temp).append("</cell>"))));
 			}
 			sb_Out.append("</row>".concat(String.valueOf(String.valueOf(crlf))));
@@ -97,9 +97,9 @@ public class JCrossSaxModel extends JxxSaxModel {
 		for (int i = 0; i < jCrossExerciseItem.v_Clues.size(); i++) {
 			sb_Out.append("<item><word>");
 			temp_String = ((JCrossClueItem)jCrossExerciseItem.v_Clues.get(i)).getWord();
-			sb_Out.append(makeHtmlSafe(((JCrossClueItem)jCrossExerciseItem.v_Clues.get(i)).getWord()));
+			sb_Out.append(makeXmlSafe(((JCrossClueItem)jCrossExerciseItem.v_Clues.get(i)).getWord()));
 			sb_Out.append("</word><def>");
-			sb_Out.append(makeHtmlSafe(((JCrossClueItem)jCrossExerciseItem.v_Clues.get(i)).getDefn()));
+			sb_Out.append(makeXmlSafe(((JCrossClueItem)jCrossExerciseItem.v_Clues.get(i)).getDefn()));
 			sb_Out.append("</def></item>".concat(String.valueOf(String.valueOf(crlf))));
 		}
 		sb_Out.append("</clues>".concat(String.valueOf(String.valueOf(crlf))));

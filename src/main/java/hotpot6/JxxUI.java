@@ -1236,7 +1236,7 @@ public class JxxUI extends JFrame implements FocusListener {
 	boolean handleOldDataFirst(JxxSaxModel jxxSaxModelIn, boolean askToSave) {
 
 		boolean boolOut = true;
-		if (readingTextUI instanceof ReadingTextUI) {
+		if (readingTextUI instanceof ReadingTextUI && readingTextUI.isShowing()) {
 			readingTextUI.fromUItoSaxReading();
 			readingTextUI.dispose();
 		}

@@ -80,6 +80,26 @@ public class JCrossEditorTest extends EditorDialogs {
 	}
 
 	@Test(timeout = 60000)
+	public void clueWithAmpersandAndTagIsSavedAndReopened() throws Throwable {
+		File f = new File(tmp.getRoot(), "marks.jcw");
+		onEdt(() -> {
+			catAndCar();
+			JCrossMoreUI more = new JCrossMoreUI(ui, true);
+			more.tm_DefnAcross.setValueAt("Tom & <i>Jerry</i>", 0, 2);
+			more.doJCrossMoreClose();
+			ui.jxxSaxModel.dataFile = f;
+			ui.mnit_SaveEx_actionPerformed(null);
+		});
+		// unescaped, the file no longer parses and reopening shows an error
+		assertFalse(new String(Files.readAllBytes(f.toPath()), "US-ASCII").contains("Tom & "));
+		onEdt(() -> {
+			ui.jxxSaxModel = new JCrossSaxModel(ui, f);
+			assertTrue(ui.doOpenDataRequest(ui.jxxSaxModel, ui.configSaxModel));
+		});
+		assertEquals("Tom & <i>Jerry</i>", clues().get("CAT"));
+	}
+
+	@Test(timeout = 60000)
 	public void clueEditMarksDataUnsaved() throws Throwable {
 		onEdt(() -> {
 			catAndCar();

@@ -235,6 +235,23 @@ public class SharedFileJobsTest extends EditorDialogs {
 	}
 
 	@Test(timeout = 60000)
+	public void cancelledReadingTextIsNotSavedOnExit() throws Exception {
+		JMatchUI ui = call(() -> new JMatchUI());
+		File f = new File(tmp.getRoot(), "cancel.jmt");
+		onEdt(() -> {
+			ui.setVisible(true);
+			ui.jxxSaxModel.dataFile = f;
+			ui.jxxSaxModel.setDataUnsaved(true);
+			ui.btn_AddReading.doClick();
+			ui.readingTextUI.ta_ReadingText.setText("dropped");
+			ui.readingTextUI.btn_ReadingCancel.doClick();
+		});
+		run(() -> ui.dispatchEvent(new WindowEvent(ui, WindowEvent.WINDOW_CLOSING)), JOptionPane.YES_OPTION);
+		waitFor(() -> !ui.isDisplayable());
+		assertFalse(new String(Files.readAllBytes(f.toPath()), "US-ASCII").contains("dropped"));
+	}
+
+	@Test(timeout = 60000)
 	public void readingImportOfAnUnreadableFileShowsTheMessage() throws Exception {
 		JMatchUI ui = call(() -> new JMatchUI());
 		File missing = new File(tmp.getRoot(), "gone.htm");
