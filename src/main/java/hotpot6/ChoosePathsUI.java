@@ -517,6 +517,8 @@ class ChoosePathsUI extends JDialog {
 		dlgOwner.prefsSaxModel.ht_PrefsJMatch.put( "interface-file", str_Temp );
 		dlgOwner.prefsSaxModel.ht_PrefsJMix.put( "interface-file", str_Temp );
 		dlgOwner.prefsSaxModel.ht_PrefsJQuiz.put( "interface-file", str_Temp );
+		// the source folder too, so the dialog opened again shows what was applied
+		dlgOwner.prefsSaxModel.fromPrefFileToPaths();
 		
 		// write changes to Preferences file
 		if ( dlgOwner.prefsSaxModel.writeMeToFile() ) {

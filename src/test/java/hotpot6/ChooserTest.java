@@ -115,6 +115,20 @@ public class ChooserTest extends EditorDialogs {
 	}
 
 	@Test(timeout = 60000)
+	public void setPathsOpenedAgainKeepsTheSavedSourceFolder() throws Exception {
+		chooser = new HotPotatoes6();
+		File f_Source = tmp.newFolder("my-source");
+		ChoosePathsUI dlg = new ChoosePathsUI(chooser);
+		dlg.tf_PathsSourceFolderDesired.setText(f_Source.getPath());
+		run(() -> dlg.btn_ChoosePathsSave.doClick(), JOptionPane.OK_OPTION);
+
+		ChoosePathsUI dlg2 = new ChoosePathsUI(chooser);
+		assertEquals(f_Source.getPath(), dlg2.tf_PathsSourceFolderCurrent.getText());
+		run(() -> dlg2.btn_ChoosePathsSave.doClick(), JOptionPane.OK_OPTION);
+		assertEquals(f_Source.getPath(), new JQuizUI().prefsSaxModel.sourceFolder.getPath());
+	}
+
+	@Test(timeout = 60000)
 	public void registrationRefusesAWrongKey() throws Exception {
 		chooser = new HotPotatoes6();
 		chooser.regSaxModel.getRegKeyAndNameFromUser();
