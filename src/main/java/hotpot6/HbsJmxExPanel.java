@@ -118,7 +118,7 @@ class HbsJmxExPanel extends JPanel {
             "Click to move up one item in list."));
         btn_ItemUpArrow.addMouseListener( new MouseAdapter() {
             public void mouseClicked( MouseEvent e ) {
-                moveItemUp();  // this refreshes display of item numbers
+                if (btn_ItemUpArrow.isEnabled()) moveItemUp();  // this refreshes display of item numbers
                 // and sentences
             }});
         btn_ItemDnArrow.setIcon(img_ItemDnArrow);  // the following for
@@ -130,7 +130,7 @@ class HbsJmxExPanel extends JPanel {
             "Click to move down one item in list."));
         btn_ItemDnArrow.addMouseListener( new MouseAdapter() {
             public void mouseClicked( MouseEvent e ) {
-                moveItemDn();  // this refreshes display of item numbers
+                if (btn_ItemDnArrow.isEnabled()) moveItemDn();  // this refreshes display of item numbers
                 // and sentences
             }});
         btn_ItemUpArrow.setEnabled(isRegistered);

@@ -321,6 +321,9 @@ public class JCrossMoreUI extends JDialog implements FocusListener {
 
     void doJCrossMoreClose() {
 		doJCrossMoreOK();
+		// A clue still being typed is kept.
+		if (tbl_DefnAcross.isEditing()) tbl_DefnAcross.getCellEditor().stopCellEditing();
+		if (tbl_DefnDown.isEditing()) tbl_DefnDown.getCellEditor().stopCellEditing();
 
         // Rebuild the clue list from the Across and Down tables
         Vector v_Temp=new Vector();

@@ -531,9 +531,9 @@ public class JCrossSaxModel extends JxxSaxModel {
 	int[] getRowsColsToShow() {
 		
 		int minRowNum = 0;
-		int maxRowNum = jCrossExerciseItem.int_MaxRowCol;
+		int maxRowNum = jCrossExerciseItem.int_MaxRowCol - 1;
 		int minColNum = 0;
-		int maxColNum = jCrossExerciseItem.int_MaxRowCol;
+		int maxColNum = jCrossExerciseItem.int_MaxRowCol - 1;
 		int IntMin;
 		int IntMax;
 		int[] int_out;

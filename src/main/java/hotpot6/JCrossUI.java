@@ -252,11 +252,11 @@ loop:
 				// in one pass. For example, going from 10 to 8 checks columns 8-9 and rows 8-9 for
 				// every i.
 				for (int j=int_newMaxRowCol; j<jxxSaxModel.jCrossExerciseItem.int_MaxRowCol; j++) {
-					if (pnl_EditExSpecific.getStringFromCell(i, j).length() > 0) {
+					if (pnl_EditExSpecific.getStringFromCell(i, j).trim().length() > 0) {
 						b_lettersAtRisk = true;
 						break loop;
 					}//end if
-					if (pnl_EditExSpecific.getStringFromCell(j, i).length() > 0) {
+					if (pnl_EditExSpecific.getStringFromCell(j, i).trim().length() > 0) {
 						b_lettersAtRisk = true;
 						break loop;
 					}//end if

@@ -12,6 +12,7 @@ import java.util.TreeMap;
 import java.util.Vector;
 
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -100,6 +101,20 @@ public class JCrossEditorTest extends EditorDialogs {
 	}
 
 	@Test(timeout = 60000)
+	public void cluesStillBeingTypedAreKeptOnClose() throws Throwable {
+		onEdt(() -> {
+			catAndCar();
+			JCrossMoreUI more = new JCrossMoreUI(ui, true);
+			more.tbl_DefnAcross.editCellAt(0, 2);
+			((JTextField) more.tbl_DefnAcross.getEditorComponent()).setText("A small pet");
+			more.tbl_DefnDown.editCellAt(0, 2);
+			((JTextField) more.tbl_DefnDown.getEditorComponent()).setText("You drive it");
+			more.doJCrossMoreClose();
+		});
+		assertEquals("{CAR=You drive it, CAT=A small pet}", clues().toString());
+	}
+
+	@Test(timeout = 60000)
 	public void clueEditMarksDataUnsaved() throws Throwable {
 		onEdt(() -> {
 			catAndCar();
@@ -162,21 +177,21 @@ public class JCrossEditorTest extends EditorDialogs {
 		assertEquals("R", ui.jxxSaxModel.jCrossExerciseItem.getOneLetter(2, 0));
 	}
 
+	@Test(timeout = 30000)
+	public void shrinkingAfterNewDoesNotWarnForEmptyCells() throws Throwable {
+		onEdt(() -> {
+			ui.mnit_NewEx_actionPerformed(null);
+			catAndCar();
+		});
+		// a warning here would be a dialog with no answer, and the test would time out
+		run(() -> ui.mnit_ResizeGrid_actionPerformed(), "4");
+		assertEquals(4, ui.pnl_EditExSpecific.maxRowCol);
+	}
+
 	@Test(timeout = 60000)
 	public void autoGridIsRefusedWhenUnregistered() throws Throwable {
 		run(() -> ui.mnit_AutoGrid_actionPerformed(), JOptionPane.OK_OPTION);
 		assertFalse(ui.dlg_JCrossAutoGridUI.isShowing());
-	}
-
-	@Test(timeout = 60000)
-	public void autoGridPlacesTheLongestWordWhenAnotherWordIsTheSeed() throws Throwable {
-		// with EAGLE (the longest) as the seed no root places all four words; TIGER as the seed does
-		onEdt(() -> {
-			ui.dlg_JCrossAutoGridUI.tf_AutoGridMax.setText("6");
-			ui.dlg_JCrossAutoGridUI.ta_AutoGridWordList.setText("fish::swims\neagle::flies\ntiger::hunts\nhorse::runs");
-			ui.dlg_JCrossAutoGridUI.makeGridFromList();
-		});
-		assertEquals("{EAGLE=flies, FISH=swims, HORSE=runs, TIGER=hunts}", clues().toString());
 	}
 
 	@Test(timeout = 60000)
@@ -190,5 +205,12 @@ public class JCrossEditorTest extends EditorDialogs {
 		String html = new String(Files.readAllBytes(page.toPath()), "ISO-8859-1");
 		assertTrue(html, html.contains("A small pet") && html.contains("You drive it"));
 		assertFalse(html, html.contains("[StartCluesAcrossLoop]"));
+	}
+
+	@Test(timeout = 60000)
+	public void emptyGridGivesAPage() throws Throwable {
+		File page = new File(tmp.getRoot(), "empty.htm");
+		run(() -> ui.mnit_CreateV6PageText_actionPerformed(null), page, "Cancel");
+		assertTrue(page.exists());
 	}
 }

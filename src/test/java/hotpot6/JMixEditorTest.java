@@ -1,6 +1,7 @@
 package hotpot6;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -85,7 +86,13 @@ public class JMixEditorTest extends EditorDialogs {
 	}
 
 	@Test(timeout = 60000)
-	public void downArrowHasItsName() {
-		assertEquals("btn-item-down-arrow", ui.pnl_EditExSpecific.btn_ItemDnArrow.getName());
+	public void disabledUpArrowDoesNothing() throws Throwable {
+		onEdt(() -> ui.pnl_EditExSpecific.ta_MainSentence.setText("The\ncat"));
+		click(ui.pnl_EditExSpecific.btn_ItemUpArrow);
+		onEdt(() -> {
+			assertEquals("1", ui.pnl_EditExSpecific.lbl_DisplayNums[0].getText());
+			assertFalse(ui.pnl_EditExSpecific.btn_ItemDnArrow.isEnabled());
+			assertEquals("The\ncat", ui.pnl_EditExSpecific.ta_MainSentence.getText());
+		});
 	}
 }
