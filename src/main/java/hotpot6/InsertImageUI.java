@@ -294,23 +294,12 @@ class InsertImageUI extends HP6Dialog {
 
 	void btn_InsertImageOK_actionPerformed () {
 
-		int int_junk2;
-		int int_junk3;
-
 		if (dlgOwner.com_FocusField instanceof javax.swing.JComponent) {
 
 			try {
-				// The selection end and the text length are read before setText changes the field,
-				// so the tail offsets refer to the original text.
-				int_junk2 = dlgOwner.com_FocusField.getSelectionEnd ();
-				int_junk3 = dlgOwner.com_FocusField.getText ().length ();
-
-				// The text before the selection start and the text after the selection end are
-				// kept. The selected range is replaced by the image tag. With "abcdef" and "cd"
-				// selected (start 2, end 4, length 6), the result is "ab" + tag + "ef".
-				dlgOwner.com_FocusField.setText (dlgOwner.com_FocusField.getText (0, dlgOwner.com_FocusField.getSelectionStart ())
-												 + getHTMLForImage () +
-												 dlgOwner.com_FocusField.getText (int_junk2, int_junk3 - int_junk2));
+				// The selected range is replaced by the image tag; the rest of the field, and the
+				// gap-fill text's styles, stay as they are.
+				dlgOwner.com_FocusField.replaceSelection (getHTMLForImage ());
 			}
 			catch (Exception e) {
 				JOptionPane.showMessageDialog (this, "I failed to write to specified location.");

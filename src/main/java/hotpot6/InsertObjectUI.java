@@ -375,13 +375,8 @@ class InsertObjectUI extends HP6Dialog
     // open.
     if (dlgOwner.com_FocusField instanceof JComponent) {
       try {
-        // Replace the current selection with the object markup
-        int int_junk2 = dlgOwner.com_FocusField.getSelectionEnd();
-        int int_junk3 = dlgOwner.com_FocusField.getText().length();
-        String str_firstpart =  dlgOwner.com_FocusField.getText(0,dlgOwner.com_FocusField.getSelectionStart());
-        // getText(offset, length) takes a length, not an end index, hence int_junk3 - int_junk2.
-        String str_lastpart= dlgOwner.com_FocusField.getText(int_junk2,int_junk3 - int_junk2);
-        dlgOwner.com_FocusField.setText(str_firstpart + getHTMLForObject() + str_lastpart);
+        // Replace the current selection with the object markup; the gap-fill text keeps its styles
+        dlgOwner.com_FocusField.replaceSelection(getHTMLForObject());
       } catch (Exception e) {
         JOptionPane.showMessageDialog(this, "I failed to write to specified location.");
       }

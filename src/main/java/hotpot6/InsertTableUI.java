@@ -271,19 +271,9 @@ class InsertTableUI
 			{
 			try
 				{
-				int int_junk;
-				// The selection end and the total length are read before setText replaces the
-				// content, because both refer to the old text.
-				int_junk = dlgOwner.com_FocusField.getSelectionEnd();
-				int int_junk3;
-				int_junk3 = dlgOwner.com_FocusField.getText().length();
-				// Keeps the text before the selection start and after the selection end, so any
-				// selected text is replaced by the table. Example: text "abcdef" with "cd"
-				// selected (start 2, end 4) keeps "ab" and getText(4, 2) = "ef".
-				dlgOwner.com_FocusField.setText(
-					dlgOwner.com_FocusField.getText(0,dlgOwner.com_FocusField.getSelectionStart())
-					+ this.getHTMLForTable() +
-					dlgOwner.com_FocusField.getText(int_junk,int_junk3 - int_junk ));
+				// Any selected text is replaced by the table; the rest of the field, and the
+				// gap-fill text's styles, stay as they are.
+				dlgOwner.com_FocusField.replaceSelection(this.getHTMLForTable());
 				}
 			catch (Exception e)
 				{

@@ -432,6 +432,7 @@ public class JClozeMoreUI extends HP6Dialog {
 
 		dlgOwner.fromExSaxToUISpecificMoreInfo(dlgOwner.jxxSaxModel, int_CurrGapIndex, 1);
 		updateGapNum(int_CurrGapIndex + 1);
+		updateAltNums(1);
 	}
 
 	void moveGapAltNumUp() {

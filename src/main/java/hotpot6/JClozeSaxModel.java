@@ -147,8 +147,7 @@ public class JClozeSaxModel extends JxxSaxModel {
       sb_Out.append("<question-record>");
       sb_Out.append("<question></question>");
       
-      // Answers are written in order up to the first empty one; any after it are left out of the
-      // file.
+      // Answers are written in order; empty ones are left out of the file, as from the page.
       for (int j = 0; j < getAnswerVector(i).size(); j++) {
         str_Temp= getAnswerText(i,j);
 	      if (str_Temp.length()>0) {
@@ -157,8 +156,6 @@ public class JClozeSaxModel extends JxxSaxModel {
           sb_Out.append("<feedback></feedback>");
           sb_Out.append("<correct>1</correct>");
           sb_Out.append("</answer>");
-	      } else {
-          break;
 	      } // end if (str_Temp.length() > 0)
       } // end j loop
       str_Temp= getClue(i);

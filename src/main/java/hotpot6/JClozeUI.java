@@ -303,9 +303,13 @@ public class JClozeUI extends JxxUI implements FocusListener {
 	 */
 	boolean fromExSaxToUISpecificMoreInfo(JClozeSaxModel jxxSaxModel, int gapIndex, int firstAltNum) {
 		setReadingFromSaxToUI(true);
+		JClozeExerciseItem temp_ExItem = (JClozeExerciseItem) jxxSaxModel.al_ExItems.get(gapIndex);
 		dlg_JClozeMoreUI.tf_GapWord.setText(jxxSaxModel.getAnswerText(gapIndex, 0));
 		dlg_JClozeMoreUI.tf_GapClue.setText(jxxSaxModel.getClue(gapIndex));
 		for (int k = 0; k < 3; k++) {
+			// an export's compactExItems(false) drops empty answers, so make room first
+			while (temp_ExItem.questionAnswer.size() <= firstAltNum + k)
+				temp_ExItem.addAnswer();
 			dlg_JClozeMoreUI.tf_GapAltTexts[k].setText(jxxSaxModel.getAnswerText(gapIndex, firstAltNum + k));
 		}//end for
 		setReadingFromSaxToUI(false);

@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Dialog;
+import java.awt.event.FocusEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.function.Consumer;
 
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
@@ -36,13 +39,7 @@ public class JClozeEditorTest extends EditorDialogs {
 		onEdt(() -> { ui.ta_ExerciseTitle.setText("Pets"); ui.tf_jxxExTitle_focusLost(null); });
 		makeGapWithDetails("cat", "animal", "dog");
 		makeGapWithDetails("mat", "on the floor", "rug");
-		File f = new File(tmp.getRoot(), "pets.jcl");
-		run(() -> ui.btn_SaveExercise.doClick(), f);
-		waitFor(() -> f.exists() && !ui.jxxSaxModel.isDataUnsaved());
-
-		JClozeUI ui2 = open(call(() -> new JClozeUI()));
-		run(() -> ui2.btn_OpenExercise.doClick(), f);
-		waitFor(() -> TEXT.equals(ui2.pnl_EditExSpecific.tp_JClozeExerciseText.getText()));
+		JClozeUI ui2 = saveAndReopen();
 		assertEquals(Arrays.asList("cat", "mat"), redWords(ui2));
 		assertEquals("Pets", ui2.ta_ExerciseTitle.getText());
 		assertEquals("animal", ui2.jxxSaxModel.getClue(0));
@@ -154,6 +151,58 @@ public class JClozeEditorTest extends EditorDialogs {
 		});
 		assertEquals("dog", ui.jxxSaxModel.getAnswerText(0, 1));
 		assertEquals("kitten", ui.jxxSaxModel.getAnswerText(0, 4));
+	}
+
+	@Test(timeout = 60000)
+	public void alternativesStayInTheirSlotsThroughTheDetailsWindowAndSaveAndOpen() throws Exception {
+		makeGapWithDetails("cat", "", "kitten");
+		JClozeMoreUI dlg = showWords("cat");
+		click(dlg.btn_GapAltNumUp);
+		onEdt(() -> { dlg.tf_GapAltTexts[2].setText("puss"); dlg.doJClozeMoreClose(); }); //alternative 4, after two empty ones
+		showWords("cat");
+		assertEquals("1 2 3 kitten", call(() -> dlg.lbl_GapAltNum1.getText() + " " + dlg.lbl_GapAltNum2.getText() + " "
+			+ dlg.lbl_GapAltNum3.getText() + " " + dlg.tf_GapAltTexts[0].getText()));
+		onEdt(() -> dlg.doJClozeMoreClose());
+		makeGapWithDetails("mat", "", "rug");
+		JClozeSaxModel m = ui.jxxSaxModel;
+		assertEquals("kitten|||puss", String.join("|", m.getAnswerText(0, 1), m.getAnswerText(0, 2), m.getAnswerText(0, 3), m.getAnswerText(0, 4)));
+		assertEquals("rug", m.getAnswerText(1, 1));
+
+		JClozeUI ui2 = saveAndReopen();
+		assertEquals("kitten puss mat rug", ui2.jxxSaxModel.getAnswerText(0, 1) + " " + ui2.jxxSaxModel.getAnswerText(0, 2)
+			+ " " + ui2.jxxSaxModel.getAnswerText(1, 0) + " " + ui2.jxxSaxModel.getAnswerText(1, 1));
+	}
+
+	@Test(timeout = 30000)
+	public void tableInsertedInTheTextKeepsTheGaps() throws Exception {
+		makeGap("cat");
+		makeGap("mat");
+		onEdt(() -> {
+			ui.pnl_EditExSpecific.tp_JClozeExerciseText.setCaretPosition(TEXT.indexOf(" on"));
+			ui.focusGained(new FocusEvent(ui.pnl_EditExSpecific.tp_JClozeExerciseText, FocusEvent.FOCUS_GAINED));
+		});
+		run(() -> ui.mnit_InsertTable.doClick(), (Consumer<Dialog>) d -> ((InsertTableUI) d).btn_InsertTableOK.doClick());
+		assertTrue(call(() -> ui.pnl_EditExSpecific.tp_JClozeExerciseText.getText()).startsWith("The cat sat<table"));
+		assertEquals(Arrays.asList("cat", "mat"), redWords(ui));
+		assertEquals(2, call(() -> ui.getGapStartsVector()).size());
+	}
+
+	/** Save as pets.jcl, then Open it in a new editor. */
+	JClozeUI saveAndReopen() throws Exception {
+		File f = new File(tmp.getRoot(), "pets.jcl");
+		run(() -> ui.btn_SaveExercise.doClick(), f);
+		waitFor(() -> f.exists() && !ui.jxxSaxModel.isDataUnsaved());
+		JClozeUI ui2 = open(call(() -> new JClozeUI()));
+		run(() -> ui2.btn_OpenExercise.doClick(), f);
+		waitFor(() -> TEXT.equals(ui2.pnl_EditExSpecific.tp_JClozeExerciseText.getText()));
+		return ui2;
+	}
+
+	JClozeMoreUI showWords(String word) throws Exception {
+		onEdt(() -> ui.pnl_EditExSpecific.tp_JClozeExerciseText.setCaretPosition(TEXT.indexOf(word) + 1));
+		SwingUtilities.invokeLater(() -> ui.pnl_EditExSpecific.btn_JClozeShowWords.doClick());
+		waitFor(() -> ui.dlg_JClozeMoreUI.isVisible());
+		return ui.dlg_JClozeMoreUI;
 	}
 
 	// title "Pets", gaps cat (alternative dog) and mat; exported through the Export menu item
