@@ -393,6 +393,17 @@ public class JxxSaxModel extends GenericSaxModel {
 		return sb_Exercise;
 	}
 
+	/**
+	 * Writes what stands between the page's script tags to jsFile and returns the page with a
+	 * script element that links jsFile instead.
+	 */
+	String separateJsFile(String str_Page, File jsFile) {
+		int int_Start = str_Page.indexOf(">", str_Page.indexOf("<script")) + 1;
+		int int_End = str_Page.indexOf("</script>");
+		writeStringToFile(str_Page.substring(int_Start, int_End), jsFile);
+		return str_Page.substring(0, int_Start - 1) + " src=\"" + jsFile.getName() + "\">" + str_Page.substring(int_End);
+	}
+
 	StringBuffer doSpecificIncludes(StringBuffer sb_Exercise) {
 		return sb_Exercise;
 	}

@@ -1640,6 +1640,9 @@ public class JxxUI extends JFrame implements FocusListener {
 				}
 			}
 			if (overwriteExisting) {
+				if (configSaxModel.getConfigSaxBoolean(potXmlTag, "separate-javascript-file", "0")) {
+					exTextToWrite = jxxSaxModel.separateJsFile(exTextToWrite, new File(jxxSaxModel.exerciseFile.getPath().replaceFirst("\\.\\w*$", "") + ".js"));
+				}
 				boolean statusSaveExerciseDone = jxxSaxModel.writeStringToFile(exTextToWrite, jxxSaxModel.exerciseFile);
 				if (statusSaveExerciseDone) {
 					boolOut = true;

@@ -180,6 +180,32 @@ public class ExercisePageTest extends EditorDialogs {
 	}
 
 	@Test(timeout = 60000)
+	public void tickedSeparateJsFileMovesTheScriptToAJsFileThePageLinks() throws Exception {
+		JMatchUI ui = call(() -> new JMatchUI() {
+			boolean getExerciseToCreate(JxxSaxModel m) { return chosen(m); }
+			void displayExercise(File f) { shown = f; }
+		});
+		onEdt(() -> {
+			title(ui, "Animals");
+			ui.pnl_EditExSpecific.ta_Lefts[0].setText("cat");
+			ui.pnl_EditExSpecific.ta_Rights[0].setText("meow");
+			ui.pnl_EditExSpecific.ta_LeftRight_focusLost();
+		});
+		make(ui, "inline.htm", () -> ui.btn_MakeExercise_actionPerformed(null));
+		String s_Inline = page("inline.htm");
+		onEdt(() -> {
+			ui.dlg_Config.reInitUIDynamic();
+			ui.dlg_Config.cb_SeparateJsFile.setSelected(true);
+			ui.dlg_Config.btn_ConfigOK.doClick();
+		});
+		make(ui, "linked.htm", () -> ui.btn_MakeExercise_actionPerformed(null));
+		String s = page("linked.htm", "<script type=\"text/javascript\" src=\"linked.js\"></script>");
+		String js = new String(Files.readAllBytes(new File(dir, "linked.js").toPath()), "US-ASCII");
+		assertTrue(js, js.contains("function CheckAnswers"));
+		assertEquals(s_Inline, s.replace(" src=\"linked.js\">", ">" + js));
+	}
+
+	@Test(timeout = 60000)
 	public void missingTemplateIsReportedAndNoPageWritten() throws Exception {
 		JMatchUI ui = call(() -> new JMatchUI() {
 			boolean getExerciseToCreate(JxxSaxModel m) { return chosen(m); }
