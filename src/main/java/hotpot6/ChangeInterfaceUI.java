@@ -1266,6 +1266,8 @@ public class ChangeInterfaceUI
       saveInterfaceFileAs();
       return;
     }
+    // store the edits made for the item still selected
+    updateInterfaceStructures();
     dlgOwner.ifSaxModelNew.writeStringToFile(getXmlToWrite(), file_InterfaceForEditing);
   }
   
