@@ -80,6 +80,7 @@ class ConfigSaxHandler implements ContentHandler {
  
          curNodeContainsText = true;
          afterStartElement = true;
+         charsBeingMade = "";
          
       }
 
