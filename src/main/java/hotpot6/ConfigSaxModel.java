@@ -21,8 +21,8 @@ public class ConfigSaxModel
 	// Hashtables to hold the key-value pairs from the input config file
     Hashtable  ht_ConfigGlobal = new Hashtable();
     /**
-     * This starts as a separate empty table. init() replaces it with the table for the current
-     * exercise type.
+     * This starts as a separate empty table. The constructor and init() replace it with the table
+     * for the current exercise type.
      */
     Hashtable  ht_ConfigSpecific = new Hashtable();
     Hashtable  ht_ConfigJMatch = new Hashtable();
@@ -81,6 +81,13 @@ public class ConfigSaxModel
 			modelOwner = (JClozeUI) modelOwnerIn;
 		else 
 			modelOwner = modelOwnerIn;
+
+		potXmlTag = potXmlTagIn;
+		if ("jquiz".equals(potXmlTag)) ht_ConfigSpecific = ht_ConfigJQuiz;
+		else if ("jcloze".equals(potXmlTag)) ht_ConfigSpecific = ht_ConfigJCloze;
+		else if ("jcross".equals(potXmlTag)) ht_ConfigSpecific = ht_ConfigJCross;
+		else if ("jmatch".equals(potXmlTag)) ht_ConfigSpecific = ht_ConfigJMatch;
+		else if ("jmix".equals(potXmlTag)) ht_ConfigSpecific = ht_ConfigJMix;
 
     	StringBuffer sb_Msg = new StringBuffer("ConfigSaxModel.constructor()" + crlf);
     	
@@ -194,9 +201,8 @@ public class ConfigSaxModel
     		InputSource inputSource = new InputSource(sr_ParsedOnce); // c'tor takes stream here
     		inputSource.setEncoding(charEncoding);
 
-    		// potXmlTag is set only here. toXml(), doConfigIncludes() and doConfigReplacements()
-    		// depend on it, and the latter two call equals on it, so init() must have got this far
-    		// before they run.
+    		// potXmlTag is also set by the constructor. toXml(), doConfigIncludes() and
+    		// doConfigReplacements() depend on it, and the latter two call equals on it.
     		potXmlTag = potXmlTagIn;
     	    // If this parser class cannot be loaded, createXMLReader throws SAXException and
     	    // init() returns 2.
@@ -418,9 +424,9 @@ public class ConfigSaxModel
     // getHTConfigSpecific
     //
     // Get the one configuration hashtable for specific replacements.
-    // Possible problem: 'configSaxHandler being null...
+    // This is the model's active specific table.
     public Hashtable getHTConfigSpecific() {
-    	return configSaxHandler.ht_ConfigSpecific;
+    	return ht_ConfigSpecific;
     } // end getHTConfigSpecific()
     
 
@@ -428,9 +434,9 @@ public class ConfigSaxModel
     // getHTConfigGlobal
     //
     // Get the one configuration hashtable for global replacements.
-    // Possible problem: 'configSaxHandler' better be set...
+    // This is the model's global table.
     public Hashtable getHTConfigGlobal() {
-    	return configSaxHandler.ht_ConfigGlobal;
+    	return ht_ConfigGlobal;
     } // end getHTConfigGlobal()
 
 
@@ -582,7 +588,7 @@ public class ConfigSaxModel
         //
         // Check for also-correct display
         //
-        b_Temp = getConfigSaxBoolean("specific", "show-also-correct", "1");
+        b_Temp = getConfigSaxBoolean("global", "show-also-correct", "1");
         sb_Exercise = handleInclXxx(sb_Exercise, "[inclAlsoCorrect]", b_Temp);
 
          
@@ -993,7 +999,7 @@ public class ConfigSaxModel
     		sb_Exercise.replace(0, sb_Exercise.length(),
     				replaceStuff(sb_Exercise.toString(), "[boolShuffleAs]", temp_String));
         	        	
-    		temp_String = getConfigSaxStringBoolean("global", "show-also-correct", "0");
+    		temp_String = getConfigSaxStringBoolean("global", "show-also-correct", "1");
     		sb_Exercise.replace(0, sb_Exercise.length(),
     				replaceStuff(sb_Exercise.toString(), "[boolShowAlsoCorrect]", temp_String));
     		
