@@ -93,6 +93,8 @@ class ExSharedSaxHandler implements ContentHandler {
    public void endPrefixMapping(String prefix) throws SAXException {}
    
    public void startElement(String namespaceURI, String localName, String qName, Attributes atts) throws SAXException {
+      // Text collected before a start tag does not belong to the new element.
+      charsBeingMade = "";
       // exdata and Dublin Core checks
       if( localName.equals( "data" ) ) {
          withinExData = true;
