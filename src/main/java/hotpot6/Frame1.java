@@ -167,6 +167,7 @@ public class Frame1 extends JFrame
     // start with longest word
     int int_seedIndex = 0;
     int int_bestTotalSoFar = 0;
+    int_wordsPlaced = 0;
 
 
     seedWordChange:
@@ -184,7 +185,9 @@ public class Frame1 extends JFrame
           for (int rowNumTemp = 0; rowNumTemp < gridMax; rowNumTemp++) {
             for (int colNumTemp = 0; colNumTemp < gridMax; colNumTemp++) {
               strAA_GridData [rowNumTemp][colNumTemp] = str_PlaceholderInTempArray;
-              strAA_BestGrid [rowNumTemp][colNumTemp] = str_PlaceholderInTempArray;
+              if (int_wordsPlaced == 0) {
+                strAA_BestGrid [rowNumTemp][colNumTemp] = str_PlaceholderInTempArray;
+              }
             }
           }
 
@@ -222,8 +225,8 @@ public class Frame1 extends JFrame
               }
             }
 
-            // int_wordsPlaced is a field that is never reset, so on a later run the grid is copied
-            // only if it beats the best count from earlier runs.
+            // int_wordsPlaced is reset at the start of each run, so the grid is copied only if it
+            // beats the best count so far in this run.
             if (int_wordsPlacedTemp > int_wordsPlaced) {
               int_wordsPlaced = int_wordsPlacedTemp;
 
@@ -379,7 +382,7 @@ public class Frame1 extends JFrame
                 }
               }
 
-              if (rowNumForWord + testWord.length () < gridMax - 1) {
+              if (rowNumForWord + 1 < gridMax) {
                 if ( ! (strAA_GridData [rowNumForWord + 1][colNumForWord + i]).equals (str_PlaceholderInTempArray)  ) {
                     return false;
                 }
@@ -390,8 +393,8 @@ public class Frame1 extends JFrame
                   return false;
               }
             }
-            if (colNumForWord + testWord.length () < gridMax - 1) {
-              if ( ! strAA_GridData [rowNumForWord][colNumForWord + testWord.length () + 1].equals (str_PlaceholderInTempArray)  ) {
+            if (colNumForWord + testWord.length () < gridMax) {
+              if ( ! strAA_GridData [rowNumForWord][colNumForWord + testWord.length ()].equals (str_PlaceholderInTempArray)  ) {
                   return false;
               }
             }
@@ -459,8 +462,8 @@ public class Frame1 extends JFrame
                   return false;
               }
             }
-            if (rowNumForWord + testWord.length () < gridMax - 1) {
-              if ( ! strAA_GridData [rowNumForWord + testWord.length () + 1][colNumForWord].equals (str_PlaceholderInTempArray)  ) {
+            if (rowNumForWord + testWord.length () < gridMax) {
+              if ( ! strAA_GridData [rowNumForWord + testWord.length ()][colNumForWord].equals (str_PlaceholderInTempArray)  ) {
                   return false;
               }
             }
