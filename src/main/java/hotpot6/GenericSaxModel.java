@@ -74,9 +74,10 @@ public class GenericSaxModel {
 	StringBuffer fromSourceFileToStringBuffer ( File file_SourceFile ) {
 		StringBuffer sb_StuffFromFile = new StringBuffer();
 
+			Reader readerOfSourceFile = null;
 			try {
 				// FileReader decodes with the platform default charset.
-				Reader readerOfSourceFile = new FileReader(file_SourceFile);
+				readerOfSourceFile = new FileReader(file_SourceFile);
 				  char[] charArray = new char[1024];
 			      int n;
 			      while ((n = readerOfSourceFile.read(charArray)) > 0) {
@@ -84,6 +85,11 @@ public class GenericSaxModel {
 			      }						
 				 }
 				catch (IOException io_Exp) { } // whatever was read so far is returned
+				finally {
+					if (readerOfSourceFile != null) {
+						try { readerOfSourceFile.close(); } catch (IOException closeExp) { }
+					}
+				}
 			return sb_StuffFromFile;
 		}  // end of fromSourceFileToStringBuffer
 
