@@ -165,10 +165,15 @@ public void setDocumentLocator(Locator locator) {
 
 		// SPECIFIC CONFIG UI TO MEMORY:
 		else if (whichVector.equals("SpecificConfig")) {
-			// If the name is not a stored key, indexOf gives -1 and set throws.
+			// If the name is not a stored key, indexOf gives -1 and the pair is added with the default.
 			int_Temp = v_SpecificConfigKeys.indexOf(nodePathName);
-			v_SpecificConfigValues.set(int_Temp, textToWrite);
- 	    JOptionPane.showMessageDialog(null, v_SpecificConfigValues.get(int_Temp).toString());
+			if (int_Temp == -1) {
+				v_SpecificConfigKeys.add(nodePathName);
+				v_SpecificConfigValues.add(defaultToWrite);
+			}
+			else {
+				v_SpecificConfigValues.set(int_Temp, textToWrite);
+			}
 		}
 	}
 
