@@ -243,6 +243,12 @@ class HbsJclExPanel extends JPanel
 	void okKeyPress( KeyEvent e )
 	{
 		jClozeUI.jxxSaxModel.setDataUnsaved( true );
+		// Navigation keys and the copy shortcut change no text, so they are never consumed.
+		if( e.isActionKey()
+		|| ( e.getKeyCode() == KeyEvent.VK_C && ( e.isControlDown() || e.isMetaDown() ) ) )
+		{
+			return;
+		}
 		int selStart = tp_JClozeExerciseText.getSelectionStart();
 		int selEnd = tp_JClozeExerciseText.getSelectionEnd();
 		int beforeSelStart = selStart - 1;
