@@ -328,7 +328,7 @@ public class HotPotatoes6 extends JFrame {
                         // A location that does not already start with "file:/" gets that prefix.
                         // For example, "C:/pots/masher.htm" becomes "file:/C:/pots/masher.htm".
                         if (str_Temp.indexOf("file:/") != 0) {
-                            str_Temp = String.valueOf(String.valueOf((new StringBuffer("file:/")).append(str_Temp)));
+                            str_Temp = String.valueOf(String.valueOf((new StringBuffer(str_Temp.startsWith("/") ? "file:" : "file:/")).append(str_Temp)));
                         }
                         viewPageInBrowser(str_Temp);
                     }
