@@ -283,6 +283,9 @@ class InsertImageUI extends HP6Dialog {
 			if (str_AbsoluteImagePath.substring (0, 1).equals (System.getProperty ("file.separator"))) {
 				str_Temp = btn_InsertImagePath.getRelativePath (str_BasePath, str_AbsoluteImagePath);
 			}
+			else {
+				str_Temp = str_AbsoluteImagePath;
+			}
 
 			tf_InsertImagePath.setText (str_Temp);
 		}
