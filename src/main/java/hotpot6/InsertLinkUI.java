@@ -230,6 +230,8 @@ class InsertLinkUI extends HP6Dialog {
 			if (str_AbsoluteLinkPath.substring(0, 1).equals(System.getProperty("file.separator"))) {
 				str_Temp = btn_InsertLinkPath.getRelativePath(
 						str_BasePath, str_AbsoluteLinkPath);
+			} else {
+				str_Temp = str_AbsoluteLinkPath;
 			}
 			tf_InsertLinkPath.setText(str_Temp);
 		}
