@@ -356,9 +356,12 @@ class InsertObjectUI extends HP6Dialog
     // An empty result from the file chooser leaves the path field as it was.
     if (!str_AbsoluteImagePath.equals("")) {
       // A relative path is computed only when the chosen path starts with the platform file
-      // separator. Otherwise str_Temp stays "" and the field is set to an empty string.
+      // separator. Otherwise the chosen path goes into the field as it is.
       if (str_AbsoluteImagePath.substring(0,1).equals(System.getProperty("file.separator"))) {
         str_Temp = this.btn_InsertObjectPath.getRelativePath(str_BasePath, str_AbsoluteImagePath);
+      }
+      else {
+        str_Temp = str_AbsoluteImagePath;
       }
       tf_InsertObjectPath.setText(str_Temp);
     }
