@@ -512,7 +512,7 @@ public class JCrossAutoGridUI extends JDialog
     sb_Temp                    = new StringBuffer();
     Vector                      v_TempWords = new Vector();
     v_CluesFromList = new Vector();
-    String                      str_crlf = System.getProperty("line.separator");
+    String                      str_crlf = "\n";
     int                         int_numOfWords = 0;
     int_wordsPlaced = 0;
     int                         fromIndex = 0;
@@ -522,7 +522,7 @@ public class JCrossAutoGridUI extends JDialog
     // separators are found.
     for (int i = 0; i < str_RawText.length();)
     {
-      // Lines are split on the system line separator.
+      // Lines are split on the newline character the text area uses.
       curIndex = str_RawText.indexOf(str_crlf, fromIndex);
       doubleColonInLineIndex = -1; // pre-set to illegal value each time
       String                  str_TempDefn = "";
@@ -1012,7 +1012,7 @@ public class JCrossAutoGridUI extends JDialog
               return false;
             }
           }
-          if ((colNumForWordFit + testWord.length()) < gridMax - 1)
+          if ((colNumForWordFit + testWord.length()) < gridMax)
           {
             if (!strAA_GridData[rowNumForWordFit][(colNumForWordFit + testWord.length())].equals(str_PlaceholderInTempArray))
             {
@@ -1093,7 +1093,7 @@ public class JCrossAutoGridUI extends JDialog
               return false;
             }
           }
-          if ((rowNumForWordFit + testWord.length()) < gridMax - 1)
+          if ((rowNumForWordFit + testWord.length()) < gridMax)
           {
             if (!strAA_GridData[rowNumForWordFit + testWord.length()][colNumForWordFit].equals(str_PlaceholderInTempArray))
             {
