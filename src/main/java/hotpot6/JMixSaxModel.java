@@ -745,7 +745,11 @@ public class JMixSaxModel extends JxxSaxModel {
       }
       
       // remove the trailing separator
-      sb_Out.deleteCharAt(sb_Out.length()-1);
+      if (sb_Out.length() > 0) {
+        sb_Out.deleteCharAt(sb_Out.length()-1);
+      } else {
+        sb_Out = new StringBuffer("error -1"); // nothing but whitespace, treat as blank
+      }
       
     } else if (int_statusAlt == 1) {
       sb_Out = new StringBuffer("error 1"); // missing segments
