@@ -1246,7 +1246,7 @@ public class JxxUI extends JFrame implements FocusListener {
 			// Yes saves, and the save result decides the return value. No returns true without
 			// saving. Cancel returns false.
 			int statusSaveChanges = JOptionPane.showConfirmDialog(this, str_DlgMsg, str_DlgTitle, JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
-			if (statusSaveChanges == JOptionPane.CANCEL_OPTION) {
+			if (statusSaveChanges == JOptionPane.CANCEL_OPTION || statusSaveChanges == JOptionPane.CLOSED_OPTION) {
 				boolOut = false;
 			}
 			if (statusSaveChanges == JOptionPane.YES_OPTION) {
@@ -1630,7 +1630,7 @@ public class JxxUI extends JFrame implements FocusListener {
 				if (statusOverwriteExisting == JOptionPane.YES_OPTION) {
 					boolOut = true;
 				}
-				if (statusOverwriteExisting == JOptionPane.CANCEL_OPTION) {
+				if (statusOverwriteExisting == JOptionPane.CANCEL_OPTION || statusOverwriteExisting == JOptionPane.CLOSED_OPTION) {
 					overwriteExisting = false;
 					boolOut = false;
 				}
@@ -2006,7 +2006,7 @@ public class JxxUI extends JFrame implements FocusListener {
 				String[] strA_LaunchArgs = {"open", fileNameToLaunch};
 				Runtime.getRuntime().exec(strA_LaunchArgs);
 			} else if (str_Temp.indexOf("Window") >= 0) {
-				String[] strA_LaunchArgs = {"rundll32 url.dll,FileProtocolHandler " + fileNameToLaunch};
+				String[] strA_LaunchArgs = {"rundll32", "url.dll,FileProtocolHandler", fileNameToLaunch};
 				Runtime.getRuntime().exec(strA_LaunchArgs);
 			} else if (str_Temp.indexOf("Linux") >= 0) {
 				//browser command comes from the preferences
