@@ -182,6 +182,7 @@ class HotPotPrefsSaxHandler implements ContentHandler
 								}
 
  		afterStartElement = true;
+		charsBeingMade = "";
 		}
 
 
@@ -263,7 +264,7 @@ class HotPotPrefsSaxHandler implements ContentHandler
 			    	}
 
 
-	// Each stored value is the text collected since the previous end tag.
+	// Each stored value is the text collected since its own start tag.
 	charsBeingMade = "";
 	afterStartElement = false;
 
