@@ -70,6 +70,7 @@ class JMatchSaxHandler implements ContentHandler {
 		}
 
 		afterStartElement=true;
+		charsBeingMade="";
 	}
 	public void characters(char[] ch, int start, int length) throws SAXException {
 		if (curNodeContainsText & afterStartElement) {
