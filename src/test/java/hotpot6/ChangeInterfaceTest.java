@@ -86,7 +86,7 @@ public class ChangeInterfaceTest extends EditorDialogs {
 	@Test(timeout = 180000)
 	public void changedTextsAreSavedAndReadBack() throws Exception {
 		final File f_If = new File(tmp.getRoot(), "texts.xml");
-		final String[] strA_MenuItem = new String[1];
+		final String[] strA_MenuItem = new String[2];
 		onEdt(() -> {
 			cif.createNewIFStructureFromWin();
 			// a message
@@ -101,6 +101,9 @@ public class ChangeInterfaceTest extends EditorDialogs {
 			cif.tf_InterfaceTextDesired.setText("Fichier");
 			cif.tf_InterfaceTooltipDesired.setText("Tout le fichier");
 			cif.lst_InterfaceTextsItems.setSelectedIndex(1);
+			// the item still selected when Save is pressed
+			strA_MenuItem[1] = (String) cif.lst_InterfaceTextsItems.getSelectedValue();
+			cif.tf_InterfaceTextDesired.setText("Ouvrir");
 			cif.file_InterfaceForEditing = f_If;
 			cif.btn_SaveInterfaceFile.doClick();
 		});
@@ -110,6 +113,7 @@ public class ChangeInterfaceTest extends EditorDialogs {
 		assertEquals("Apply", ifModel.getMessageString("msg-apply"));
 		assertEquals("Fichier", ifModel.getMenuString("menubar-shared-main", strA_MenuItem[0], 0, ""));
 		assertEquals("Tout le fichier", ifModel.getMenuString("menubar-shared-main", strA_MenuItem[0], 1, ""));
+		assertEquals("Ouvrir", ifModel.getMenuString("menubar-shared-main", strA_MenuItem[1], 0, ""));
 	}
 
 	@Test(timeout = 60000)

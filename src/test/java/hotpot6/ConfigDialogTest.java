@@ -152,6 +152,19 @@ public class ConfigDialogTest extends EditorDialogs {
 		assertEquals("true", page(ui, "[boolShowCorrectFirstTime]"));
 	}
 
+	// the dialog keeps it in the global section, which the page marker reads
+	@Test(timeout = 60000)
+	public void showAlsoCorrectReachesThePage() throws Exception {
+		JMixUI ui = call(() -> new JMixUI());
+		JxxConfigUI dlg = ui.dlg_Config;
+		onEdt(() -> {
+			dlg.reInitUIDynamic();
+			((HP6CheckBox) dlg.pnl_ShowAlsoCorrect.getComponent(JxxConfigUI.HP6_CB_SLOT)).setSelected(false);
+			dlg.btn_ConfigOK.doClick();
+		});
+		assertEquals("", includes(ui, "[inclAlsoCorrect]A[/inclAlsoCorrect]"));
+	}
+
 	// B-X12: the text was saved to the global section and read from the crossword section
 	@Test(timeout = 60000)
 	public void nextCorrectLetterIsKeptAndReachesThePage() throws Exception {

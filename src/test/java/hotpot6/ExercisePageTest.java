@@ -71,6 +71,8 @@ public class ExercisePageTest extends EditorDialogs {
 			String n = ui.jxxSaxModel.crlf;
 			ui.pnl_EditExSpecific.ta_MainSentence.setText("Tom" + n + "saw" + n + "Ann and Bob" + n + ".");
 			ui.pnl_EditExSpecific.ta_AltSentences[0].setText("Ann and Bob saw Tom.");
+			// an alternate of spaces only is left out
+			ui.pnl_EditExSpecific.ta_AltSentences[1].setText("   ");
 			ui.pnl_EditExSpecific.ta_Sentence_focusLost(null);
 			captions(ui);
 			ui.configSaxModel.putConfigSaxValue("specific", "include-undo", "1");

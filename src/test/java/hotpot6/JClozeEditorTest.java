@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Dialog;
 import java.awt.event.FocusEvent;
+import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -14,6 +15,7 @@ import java.util.List;
 import java.util.function.Consumer;
 
 import javax.swing.JOptionPane;
+import javax.swing.JTextPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.Before;
@@ -88,6 +90,16 @@ public class JClozeEditorTest extends EditorDialogs {
 		assertEquals(str_Refused, run(() -> { select(ui, "six"); ui.pnl_EditExSpecific.btn_JClozeGap.doClick(); }, JOptionPane.OK_OPTION));
 		assertEquals(Arrays.asList("one", "two", "three", "four", "five"), redWords(ui));
 		assertEquals(5, ui.jxxSaxModel.compactExItems(false).size());
+	}
+
+	@Test(timeout = 30000)
+	public void arrowKeyMovesTheCaretPastAGap() throws Exception {
+		makeGap("cat");
+		JTextPane tp = ui.pnl_EditExSpecific.tp_JClozeExerciseText;
+		onEdt(() -> { tp.setCaretPosition(TEXT.indexOf("cat") + 3); tp.requestFocusInWindow(); });
+		while (!call(() -> tp.isFocusOwner())) Thread.sleep(20);
+		onEdt(() -> tp.dispatchEvent(new KeyEvent(tp, KeyEvent.KEY_PRESSED, 0, 0, KeyEvent.VK_RIGHT, KeyEvent.CHAR_UNDEFINED)));
+		assertEquals(TEXT.indexOf("cat") + 4, (int) call(() -> tp.getCaretPosition()));
 	}
 
 	@Test(timeout = 30000)

@@ -4,9 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Dialog;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.function.Consumer;
 
 import javax.swing.JOptionPane;
 
@@ -216,6 +218,61 @@ public class SharedFileJobsTest extends EditorDialogs {
 			assertEquals("", ui.ta_ExerciseTitle.getText());
 			assertEquals("unnamed.jmt", ui.jxxSaxModel.dataFile.getName());
 			assertFalse(ui.jxxSaxModel.isDataUnsaved());
+		});
+	}
+
+	@Test(timeout = 60000)
+	public void closingTheSaveOrOverwriteQuestionIsNotAYes() throws Exception {
+		File page = new File(tmp.getRoot(), "pairs.htm");
+		Files.write(page.toPath(), "kept".getBytes("US-ASCII"));
+		JMatchUI ui = call(() -> new JMatchUI() {
+			boolean getExerciseToCreate(JxxSaxModel m) { m.exerciseFile = page; return true; }
+			void displayExercise(File f) { }
+		});
+		onEdt(() -> {
+			ui.pnl_EditExSpecific.ta_Lefts[0].setText("old");
+			ui.pnl_EditExSpecific.ta_Rights[0].setText("pair");
+			ui.fromUIToExSax(ui.jxxSaxModel);
+		});
+		Consumer<Dialog> close = d -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING));
+		run(() -> ui.btn_NewExercise.doClick(), close);
+		onEdt(() -> assertEquals("old", ui.pnl_EditExSpecific.ta_Lefts[0].getText()));
+		run(() -> ui.btn_MakeExercise_actionPerformed(null), close);
+		assertEquals("kept", new String(Files.readAllBytes(page.toPath()), "US-ASCII"));
+	}
+
+	@Test(timeout = 60000)
+	public void indentedFilesAreReadWithoutTheIndentation() throws Exception {
+		HotPotPrefsSaxModel prefs = new HotPotPrefsSaxModel("jmatch");
+		prefs.writeStringToFile("<hotpot-prefs-file>\n  <v6>\n    <global>\n      <input-font-face>Monospaced</input-font-face>\n"
+			+ "    </global>\n  </v6>\n</hotpot-prefs-file>\n", prefs.hotpotPrefsFile);
+		JMatchUI ui = call(() -> new JMatchUI());
+		assertEquals("Monospaced", ui.prefsSaxModel.getPrefsSaxValue("global", "input-font-face", ""));
+		File cfg = new File(tmp.getRoot(), "indented.cfg");
+		Files.write(cfg.toPath(), ("<hotpot-config-file>\n  <global>\n    <check-caption>Verify</check-caption>\n  </global>\n"
+			+ "  <jmatch>\n    <next-caption>Next card</next-caption>\n  </jmatch>\n</hotpot-config-file>\n").getBytes("US-ASCII"));
+		ConfigSaxModel config = call(() -> new ConfigSaxModel(cfg, "jmatch", ui));
+		assertEquals("Verify", config.getConfigSaxValue("global", "check-caption", ""));
+		assertEquals("Next card", config.getConfigSaxValue("specific", "next-caption", ""));
+
+		File f = new File(tmp.getRoot(), "indented.jmt");
+		onEdt(() -> {
+			ui.pnl_EditExSpecific.ta_Lefts[0].setText("dog");
+			ui.pnl_EditExSpecific.ta_Rights[0].setText("chien");
+			ui.fromUIToSaxTimer("1", "90");
+			ui.jxxSaxModel.v_DCFields[2].set(0, "Me");
+		});
+		run(() -> ui.btn_SaveExercise.doClick(), f);
+		waitFor(() -> f.exists() && !ui.jxxSaxModel.isDataUnsaved());
+		String text = new String(Files.readAllBytes(f.toPath()), "US-ASCII");
+		Files.write(f.toPath(), text.replaceAll(">\\s+<", ">\n    <").getBytes("US-ASCII"));
+		JMatchUI ui2 = call(() -> new JMatchUI());
+		run(() -> ui2.btn_OpenExercise.doClick(), f);
+		waitFor(() -> ui2.pnl_EditExSpecific.ta_Rights[0].getText().trim().equals("chien"));
+		onEdt(() -> {
+			assertEquals("dog", ui2.pnl_EditExSpecific.ta_Lefts[0].getText());
+			assertEquals("1", ui2.fromSaxToUITimer("include-timer"));
+			assertEquals("Me", ui2.jxxSaxModel.v_DCFields[2].get(0));
 		});
 	}
 
