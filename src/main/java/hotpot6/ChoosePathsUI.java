@@ -333,13 +333,13 @@ class ChoosePathsUI extends JDialog {
 		btn_ChoosePathsSave.setText( str_Temp );
 		btn_ChoosePathsSave.setHasValue( false );
 		btn_ChoosePathsSave.setToolTipText( dlgOwner.ifSaxModelNew.getMessageString( "msg-apply-tooltip" ) );
-		btn_ChoosePathsSave.addActionListener( new ChoosePathsUIClosure8( this ) );
+		btn_ChoosePathsSave.addActionListener( new ChoosePathsUISaveListener( this ) );
 
 		btn_ChoosePathsSaveAs.setName( "btn-choose-paths-save-as" );
 		btn_ChoosePathsSaveAs.setText( dlgOwner.ifSaxModelNew.getMessageString( "msg-save-as" ) );
 		btn_ChoosePathsSaveAs.setToolTipText( dlgOwner.ifSaxModelNew.getMessageString( "msg-save-as" ) );
 		btn_ChoosePathsSaveAs.setHasValue( false );
-		btn_ChoosePathsSaveAs.addActionListener( new ChoosePathsUIClosure9( this ) );
+		btn_ChoosePathsSaveAs.addActionListener( new ChoosePathsUISaveAsListener( this ) );
 
 		btn_ChoosePathsCloseWindow.setName( "btn-choose-paths-close-window" );
 		btn_ChoosePathsCloseWindow.setText( dlgOwner.ifSaxModelNew.getMessageString( "msg-close" ) );

@@ -137,7 +137,7 @@ class HbsJclExPanel extends JPanel
 		tp_JClozeExerciseText.addKeyListener( this );
 		tp_JClozeExerciseText.setName( "tp-jcloze-exercise-text" );
 		tp_JClozeExerciseText.addFocusListener( jClozeUI );
-		tp_JClozeExerciseText.addFocusListener( new HbsJclExPanelClosure2( this ) );
+		tp_JClozeExerciseText.addFocusListener( new HbsJclExPanelTextFocusListener( this ) );
 		tp_JClozeExerciseText.setFont( JxxUI.font_InputStatic );
 		
 		sas_red.addAttribute( "HasRed" , "Red" );
@@ -154,7 +154,7 @@ class HbsJclExPanel extends JPanel
 			btn_JClozeGap.getName() ,
 			0 ,
 			"Make Gap" ) );
-		btn_JClozeGap.addActionListener( new HbsJclExPanelClosure3( this ) );
+		btn_JClozeGap.addActionListener( new HbsJclExPanelGapListener( this ) );
 		
 		btn_JClozeUnGap.setName( "btn-jcloze-un-gap" );
 		btn_JClozeUnGap.setText( jClozeUI.ifSaxModelNew.getComponentString(
@@ -162,7 +162,7 @@ class HbsJclExPanel extends JPanel
 			btn_JClozeUnGap.getName() ,
 			0 ,
 			"Ungap" ) );
-		btn_JClozeUnGap.addActionListener( new HbsJclExPanelClosure4( this ) );
+		btn_JClozeUnGap.addActionListener( new HbsJclExPanelUnGapListener( this ) );
 		
 		btn_JClozeGapAuto.setName( "btn-jcloze-gap-auto" );
 		btn_JClozeGapAuto.setText( jClozeUI.ifSaxModelNew.getComponentString(
@@ -170,7 +170,7 @@ class HbsJclExPanel extends JPanel
 			btn_JClozeGapAuto.getName() ,
 			0 ,
 			"Auto-Gap" ) );
-		btn_JClozeGapAuto.addActionListener( new HbsJclExPanelClosure5( this ) );
+		btn_JClozeGapAuto.addActionListener( new HbsJclExPanelGapAutoListener( this ) );
 		
 		btn_JClozeUnGapAll.setName( "btn-jcloze-un-gap-all" );
 		btn_JClozeUnGapAll.setText( jClozeUI.ifSaxModelNew.getComponentString(
@@ -178,7 +178,7 @@ class HbsJclExPanel extends JPanel
 			btn_JClozeUnGapAll.getName() ,
 			0 ,
 			"Un-Gap All" ) );
-		btn_JClozeUnGapAll.addActionListener( new HbsJclExPanelClosure6( this ) );
+		btn_JClozeUnGapAll.addActionListener( new HbsJclExPanelUnGapAllListener( this ) );
 		
 		btn_JClozeShowWords.setName( "btn-jcloze-show-words" );
 		btn_JClozeShowWords.setText( jClozeUI.ifSaxModelNew.getComponentString(
@@ -186,7 +186,7 @@ class HbsJclExPanel extends JPanel
 			btn_JClozeShowWords.getName() ,
 			0 ,
 			"Show Words" ) );
-		btn_JClozeShowWords.addActionListener( new HbsJclExPanelClosure7( this ) );
+		btn_JClozeShowWords.addActionListener( new HbsJclExPanelShowWordsListener( this ) );
 		
 	}
 	

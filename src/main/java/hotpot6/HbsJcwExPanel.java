@@ -216,7 +216,7 @@ class HbsJcwExPanel extends JPanel implements FocusListener, KeyListener
         "Click to move characters on column to left in grid."));
     // The left button gets a separate listener class while the other three use inline listeners,
     // so changes to the move behaviour must be made in both places.
-    btn_JCrossCharsLeft.addActionListener(new HbsJcwExPanelClosure5(this));
+    btn_JCrossCharsLeft.addActionListener(new HbsJcwExPanelCharsLeftListener(this));
 
   }  //end init Components
 

@@ -214,7 +214,7 @@ class HbsJqzExPanel extends JPanel {
       ta_Question.setToolTipText(
         jQuizUI.ifSaxModelNew.getComponentString(this.getName(), ta_Question.getName(),1,
           "Enter text for this question here."));
-      ta_Question.addFocusListener(new HbsJqzExPanelClosure3(this));
+      ta_Question.addFocusListener(new HbsJqzExPanelQuestionFocusListener(this));
     //combo question type ---------------------------------------------------
     cmbx_QuestionType.setName("cmbx-question-type");
     cmbx_QuestionType.setToolTipText(
@@ -266,14 +266,14 @@ class HbsJqzExPanel extends JPanel {
       jQuizUI.ifSaxModelNew.getComponentString(this.getName(), btn_QuestionWeightArrowUp.getName(),1,
         "Click to move relative weight up (0 to 100)."));
     btn_QuestionWeightArrowUp.setIcon(img_QuestionWeightArrowUp);
-    btn_QuestionWeightArrowUp.addMouseListener(new HbsJqzExPanelClosure5(this));
+    btn_QuestionWeightArrowUp.addMouseListener(new HbsJqzExPanelQuestionWeightUpListener(this));
     //btn_QuestionWeight move down one selected -----------------------------
     btn_QuestionWeightArrowDown.setName("btn-question-weight-arrow-down");
     btn_QuestionWeightArrowDown.setToolTipText(
       jQuizUI.ifSaxModelNew.getComponentString(this.getName(), btn_QuestionWeightArrowDown.getName(),1,
         "Click to move relative weight down (100 to 0)."));
     btn_QuestionWeightArrowDown.setIcon(img_QuestionWeightArrowDown);
-    btn_QuestionWeightArrowDown.addMouseListener(new HbsJqzExPanelClosure6(this));
+    btn_QuestionWeightArrowDown.addMouseListener(new HbsJqzExPanelQuestionWeightDownListener(this));
   }
 
   void initItems()
@@ -334,7 +334,7 @@ class HbsJqzExPanel extends JPanel {
       ta_Answers[i].setToolTipText(
         jQuizUI.ifSaxModelNew.getComponentString(this.getName(), str_Temp.substring(0,str_Temp.length()-1),1,
           "Enter text of answer here."));
-      ta_Answers[i].addFocusListener(new HbsJqzExPanelClosure9(this));
+      ta_Answers[i].addFocusListener(new HbsJqzExPanelAnswerFocusListener(this));
       //JScrollPane for feedback text
       sp_Feedbacks[i].setName("sp-feedback");
       sp_Feedbacks[i].getViewport().add(ta_Feedbacks[i], null);
@@ -344,7 +344,7 @@ class HbsJqzExPanel extends JPanel {
       ta_Feedbacks[i].setToolTipText(
         jQuizUI.ifSaxModelNew.getComponentString(this.getName(), str_Temp.substring(0,str_Temp.length()-1),1,
           "Enter text of feedback for this answer here."));
-      ta_Feedbacks[i].addFocusListener(new HbsJqzExPanelClosure10(this));
+      ta_Feedbacks[i].addFocusListener(new HbsJqzExPanelFeedbackFocusListener(this));
       //label accept as correct
       lbl_AcceptAsCorrects[i].setName("lbl-accept-as-correct");
       lbl_AcceptAsCorrects[i].setText("[] Accept as Correct");
@@ -388,7 +388,7 @@ class HbsJqzExPanel extends JPanel {
         jQuizUI.ifSaxModelNew.getComponentString(this.getName(), str_Temp.substring(0,str_Temp.length()-1),1,
           "Click to increase percentage right (1-100)."));
       btn_PctArrowUps[i].setIcon(img_QuestionWeightArrowUp);
-      btn_PctArrowUps[i].addMouseListener(new HbsJqzExPanelClosure12(this));
+      btn_PctArrowUps[i].addMouseListener(new HbsJqzExPanelPercentUpListener(this));
       //btn_Pct move down one selected
       btn_PctArrowDowns[i].setName("btn-pct-arrow-down" + String.valueOf(i));
       str_Temp = btn_PctArrowDowns[i].getName();
@@ -396,7 +396,7 @@ class HbsJqzExPanel extends JPanel {
         jQuizUI.ifSaxModelNew.getComponentString(this.getName(), str_Temp.substring(0,str_Temp.length()-1),1,
           "Click to decrease percentage right (100-1)."));
       btn_PctArrowDowns[i].setIcon(img_QuestionWeightArrowDown);
-      btn_PctArrowDowns[i].addMouseListener(new HbsJqzExPanelClosure13(this));
+      btn_PctArrowDowns[i].addMouseListener(new HbsJqzExPanelPercentDownListener(this));
       //checkbox include in mc
       cb_IncludeInMCs[i].setName("cb-include-in-mc" + String.valueOf(i));
       str_Temp = cb_IncludeInMCs[i].getName();

@@ -397,28 +397,28 @@ public class JxxUI extends JFrame implements FocusListener {
 		mnit_NewExercise.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_NewExercise.getName(), 0, "New Exercise"));
 		mnit_NewExercise.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_NewExercise.getName(), 1, "Start a new exercise."));
 		mnit_NewExercise.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_N, ActionEvent.META_MASK, false));
-		mnit_NewExercise.addActionListener(new JxxUIClosure2(this));
+		mnit_NewExercise.addActionListener(new JxxUINewExerciseMenuListener(this));
 		mn_File.add(mnit_NewExercise);
 		mnit_OpenExercise.setName("menu-item-open-ex");
 		mnit_OpenExercise.setFont(font_InterfaceStatic);
 		mnit_OpenExercise.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_OpenExercise.getName(), 0, "Open data file..."));
 		mnit_OpenExercise.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_OpenExercise.getName(), 1, "Open a data file."));
 		mnit_OpenExercise.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_O, ActionEvent.META_MASK));
-		mnit_OpenExercise.addActionListener(new JxxUIClosure3(this));
+		mnit_OpenExercise.addActionListener(new JxxUIOpenExerciseMenuListener(this));
 		mn_File.add(mnit_OpenExercise);
 		mnit_SaveExercise.setName("menu-item-save-ex");
 		mnit_SaveExercise.setFont(font_InterfaceStatic);
 		mnit_SaveExercise.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_SaveExercise.getName(), 0, "Save data file"));
 		mnit_SaveExercise.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_SaveExercise.getName(), 1, "Save data to current data file."));
 		mnit_SaveExercise.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, ActionEvent.META_MASK));
-		mnit_SaveExercise.addActionListener(new JxxUIClosure4(this));
+		mnit_SaveExercise.addActionListener(new JxxUISaveExerciseMenuListener(this));
 		mn_File.add(mnit_SaveExercise);
 		mnit_SaveAsExercise.setName("menu-item-save-as-ex");
 		mnit_SaveAsExercise.setFont(font_InterfaceStatic);
 		mnit_SaveAsExercise.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_SaveAsExercise.getName(), 0, "Save data file as..."));
 		mnit_SaveAsExercise.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_SaveAsExercise.getName(), 1, "Choose data file to save current data to."));
 		mnit_SaveAsExercise.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_S, ActionEvent.META_MASK + ActionEvent.SHIFT_MASK));
-		mnit_SaveAsExercise.addActionListener(new JxxUIClosure5(this));
+		mnit_SaveAsExercise.addActionListener(new JxxUISaveAsExerciseMenuListener(this));
 		mn_File.add(mnit_SaveAsExercise);
 		mn_File.addSeparator();
 		mn_Recent.setName("menu-recent");
@@ -429,31 +429,31 @@ public class JxxUI extends JFrame implements FocusListener {
 		mnit_RecentData1.setName("menu-item-recent-data-1");
 		mnit_RecentData1.setFont(font_InterfaceStatic);
 		mnit_RecentData1.setText("unnamed");
-		mnit_RecentData1.addActionListener(new JxxUIClosure6(this));
+		mnit_RecentData1.addActionListener(new JxxUIRecentData1MenuListener(this));
 		mn_Recent.add(mnit_RecentData1);
 
 		mnit_RecentData2.setName("menu-item-recent-data-2");
 		mnit_RecentData2.setFont(font_InterfaceStatic);
 		mnit_RecentData2.setText("unnamed");
-		mnit_RecentData2.addActionListener(new JxxUIClosure7(this));
+		mnit_RecentData2.addActionListener(new JxxUIRecentData2MenuListener(this));
 		mn_Recent.add(mnit_RecentData2);
 
 		mnit_RecentData3.setName("menu-item-recent-data-3");
 		mnit_RecentData3.setFont(font_InterfaceStatic);
 		mnit_RecentData3.setText("unnamed");
-		mnit_RecentData3.addActionListener(new JxxUIClosure8(this));
+		mnit_RecentData3.addActionListener(new JxxUIRecentData3MenuListener(this));
 		mn_Recent.add(mnit_RecentData3);
 
 		mnit_RecentData4.setName("menu-item-recent-data-4");
 		mnit_RecentData4.setFont(font_InterfaceStatic);
 		mnit_RecentData4.setText("unnamed");
-		mnit_RecentData4.addActionListener(new JxxUIClosure9(this));
+		mnit_RecentData4.addActionListener(new JxxUIRecentData4MenuListener(this));
 		mn_Recent.add(mnit_RecentData4);
 
 		mnit_RecentData5.setName("menu-item-recent-data-5");
 		mnit_RecentData5.setFont(font_InterfaceStatic);
 		mnit_RecentData5.setText("unnamed");
-		mnit_RecentData5.addActionListener(new JxxUIClosure10(this));
+		mnit_RecentData5.addActionListener(new JxxUIRecentData5MenuListener(this));
 		mn_Recent.add(mnit_RecentData5);
 		updateRecentMenuItems();
 
@@ -462,13 +462,13 @@ public class JxxUI extends JFrame implements FocusListener {
 		mnit_Metadata.setFont(font_InterfaceStatic);
 		mnit_Metadata.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_Metadata.getName(), 0, "Dublin Core Metadata..."));
 		mnit_Metadata.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_Metadata.getName(), 1, "Add or Edit values for Dublin Core Metadata fields."));
-		mnit_Metadata.addActionListener(new JxxUIClosure11(this));
+		mnit_Metadata.addActionListener(new JxxUIMetadataMenuListener(this));
 		mn_File.add(mnit_Metadata);
 		mnit_ReadingText.setName("menu-item-reading-text");
 		mnit_ReadingText.setFont(font_InterfaceStatic);
 		mnit_ReadingText.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_ReadingText.getName(), 0, "Reading Text..."));
 		mnit_ReadingText.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_ReadingText.getName(), 1, "Add or edit an HTML reading text"));
-		mnit_ReadingText.addActionListener(new JxxUIClosure12(this));
+		mnit_ReadingText.addActionListener(new JxxUIReadingTextMenuListener(this));
 		mn_File.add(mnit_ReadingText);
 
 		mn_File.addSeparator();
@@ -480,18 +480,18 @@ public class JxxUI extends JFrame implements FocusListener {
 		mnit_CreateV6Page.setFont(font_InterfaceStatic);
 		mnit_CreateV6Page.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_CreateV6Page.getName(), 0, "Create Standard V6 page"));
 		mnit_CreateV6Page.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_CreateV6Page.getName(), 1, "Create a conventional html exercise."));
-		mnit_CreateV6Page.addActionListener(new JxxUIClosure13(this));
+		mnit_CreateV6Page.addActionListener(new JxxUICreateV6PageMenuListener(this));
 		mn_Export.add(mnit_CreateV6Page);
 		mnit_CreateV6PageText.setName("menu-item-create-v6-page-text");
 		mnit_CreateV6PageText.setFont(font_InterfaceStatic);
 		mnit_CreateV6PageText.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_CreateV6PageText.getName(), 0, "Create text-only file"));
 		mnit_CreateV6PageText.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_CreateV6PageText.getName(), 1, "Create a plain text file, for import into other programs."));
-		mnit_CreateV6PageText.addActionListener(new JxxUIClosure14(this));
+		mnit_CreateV6PageText.addActionListener(new JxxUICreateV6PageTextMenuListener(this));
 		mnit_CreateV6WebCT.setName("menu-item-create-v6-WebCT");
 		mnit_CreateV6WebCT.setFont(font_InterfaceStatic);
 		mnit_CreateV6WebCT.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_CreateV6WebCT.getName(), 0, "Create WebCT data file"));
 		mnit_CreateV6WebCT.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_CreateV6WebCT.getName(), 1, "Create a text file suitable for uploading into your WebCT question database."));
-		mnit_CreateV6WebCT.addActionListener(new JxxUIClosure15(this));
+		mnit_CreateV6WebCT.addActionListener(new JxxUICreateV6WebCTMenuListener(this));
 		mn_File.add(mn_Export);
 
 		mn_File.addSeparator();
@@ -500,7 +500,7 @@ public class JxxUI extends JFrame implements FocusListener {
 		mnit_Exit.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_Exit.getName(), 0, "Exit/Quit this Potato"));
 		mnit_Exit.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_Exit.getName(), 1, "Close this potato's window."));
 		mnit_Exit.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_Q, ActionEvent.META_MASK));
-		mnit_Exit.addActionListener(new JxxUIClosure16(this));
+		mnit_Exit.addActionListener(new JxxUIExitMenuListener(this));
 		mn_File.add(mnit_Exit);
 
 		mnbr_JxxMenuBar.add(mn_File);
@@ -522,7 +522,7 @@ public class JxxUI extends JFrame implements FocusListener {
 		mnit_Cut.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_Cut.getName(), 0, "Cut"));
 		mnit_Cut.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_Cut.getName(), 1, "Cut selected text."));
 		mnit_Cut.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_X, ActionEvent.META_MASK));
-		mnit_Cut.addActionListener(new JxxUIClosure17(this));
+		mnit_Cut.addActionListener(new JxxUICutMenuListener(this));
 		mn_Edit.add(mnit_Cut);
 
 		mnit_Copy.setName("menu-item-copy");
@@ -530,7 +530,7 @@ public class JxxUI extends JFrame implements FocusListener {
 		mnit_Copy.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_Copy.getName(), 0, "Copy"));
 		mnit_Copy.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_Copy.getName(), 1, "Copy selected text."));
 		mnit_Copy.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_C, ActionEvent.META_MASK));
-		mnit_Copy.addActionListener(new JxxUIClosure18(this));
+		mnit_Copy.addActionListener(new JxxUICopyMenuListener(this));
 		mn_Edit.add(mnit_Copy);
 
 		mnit_Paste.setName("menu-item-paste");
@@ -538,21 +538,21 @@ public class JxxUI extends JFrame implements FocusListener {
 		mnit_Paste.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_Paste.getName(), 0, "Paste"));
 		mnit_Paste.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_Paste.getName(), 1, "Paste text on clipboard into current selection."));
 		mnit_Paste.setAccelerator(KeyStroke.getKeyStroke(KeyEvent.VK_V, ActionEvent.META_MASK));
-		mnit_Paste.addActionListener(new JxxUIClosure19(this));
+		mnit_Paste.addActionListener(new JxxUIPasteMenuListener(this));
 		mn_Edit.add(mnit_Paste);
 
 		mnit_Delete.setName("menu-item-delete");
 		mnit_Delete.setFont(font_InterfaceStatic);
 		mnit_Delete.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_Delete.getName(), 0, "Delete"));
 		mnit_Delete.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_Delete.getName(), 1, "Delete selected text."));
-		mnit_Delete.addActionListener(new JxxUIClosure20(this));
+		mnit_Delete.addActionListener(new JxxUIDeleteMenuListener(this));
 		mn_Edit.add(mnit_Delete);
 
 		mnit_SelectAll.setName("menu-item-select-all");
 		mnit_SelectAll.setFont(font_InterfaceStatic);
 		mnit_SelectAll.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_SelectAll.getName(), 0, "Select All"));
 		mnit_SelectAll.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_SelectAll.getName(), 1, "Select all text in text box containing cursor."));
-		mnit_SelectAll.addActionListener(new JxxUIClosure21(this));
+		mnit_SelectAll.addActionListener(new JxxUISelectAllMenuListener(this));
 		mn_Edit.add(mnit_SelectAll);
 
 		mnbr_JxxMenuBar.add(mn_Edit);
@@ -566,28 +566,28 @@ public class JxxUI extends JFrame implements FocusListener {
 		mnit_InsertImage.setFont(font_InterfaceStatic);
 		mnit_InsertImage.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_InsertImage.getName(), 0, "Insert image"));
 		mnit_InsertImage.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_InsertImage.getName(), 1, "Insert HTML tag for an image at current cursor location."));
-		mnit_InsertImage.addActionListener(new JxxUIClosure22(this));
+		mnit_InsertImage.addActionListener(new JxxUIInsertImageMenuListener(this));
 		mn_Insert.add(mnit_InsertImage);
 
 		mnit_InsertLink.setName("menu-item-insert-link");
 		mnit_InsertLink.setFont(font_InterfaceStatic);
 		mnit_InsertLink.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_InsertLink.getName(), 0, "Insert link to file"));
 		mnit_InsertLink.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_InsertLink.getName(), 1, "Insert HTML tag for a link at current cursor location."));
-		mnit_InsertLink.addActionListener(new JxxUIClosure23(this));
+		mnit_InsertLink.addActionListener(new JxxUIInsertLinkMenuListener(this));
 		mn_Insert.add(mnit_InsertLink);
 
 		mnit_InsertTable.setName("menu-item-insert-table");
 		mnit_InsertTable.setFont(font_InterfaceStatic);
 		mnit_InsertTable.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_InsertTable.getName(), 0, "Insert HTML table"));
 		mnit_InsertTable.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_InsertTable.getName(), 1, "Insert HTML tag for a table at current cursor location."));
-		mnit_InsertTable.addActionListener(new JxxUIClosure24(this));
+		mnit_InsertTable.addActionListener(new JxxUIInsertTableMenuListener(this));
 		mn_Insert.add(mnit_InsertTable);
 
 		mnit_InsertObject.setName("menu-item-insert-object");
 		mnit_InsertObject.setFont(font_InterfaceStatic);
 		mnit_InsertObject.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_InsertObject.getName(), 0, "Insert media object"));
 		mnit_InsertObject.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_InsertObject.getName(), 1, "Insert HTML tag for an audio/video/media object at current cursor location."));
-		mnit_InsertObject.addActionListener(new JxxUIClosure25(this));
+		mnit_InsertObject.addActionListener(new JxxUIInsertObjectMenuListener(this));
 		mn_Insert.add(mnit_InsertObject);
 
 		mnbr_JxxMenuBar.add(mn_Insert);
@@ -609,14 +609,14 @@ public class JxxUI extends JFrame implements FocusListener {
 		mnit_ReadConfig.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_ReadConfig.getName(), 0, "Read Configuration In With Data"));
 		mnit_ReadConfig.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_ReadConfig.getName(), 1, "Leave this selected unless you are an advanced user."));
 		mnit_ReadConfig.setSelected(prefsSaxModel.getPrefsSaxBoolean("global", "read-config-with-data", "1"));
-		mnit_ReadConfig.addItemListener(new JxxUIClosure26(this));
+		mnit_ReadConfig.addItemListener(new JxxUIReadConfigMenuListener(this));
 		mn_Options.add(mnit_ReadConfig);
 
 		mnit_ConfigWindow.setName("menu-item-open-config");
 		mnit_ConfigWindow.setFont(font_InterfaceStatic);
 		mnit_ConfigWindow.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_ConfigWindow.getName(), 0, "Open Configuration Window"));
 		mnit_ConfigWindow.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_ConfigWindow.getName(), 1, "Use this to change messages, colours etc. on the pages you make."));
-		mnit_ConfigWindow.addActionListener(new JxxUIClosure27(this));
+		mnit_ConfigWindow.addActionListener(new JxxUIConfigWindowMenuListener(this));
 		mn_Options.addSeparator();
 		mn_Options.add(mnit_ConfigWindow);
 
@@ -624,7 +624,7 @@ public class JxxUI extends JFrame implements FocusListener {
 		mnit_ChangeInterface.setFont(font_InterfaceStatic);
 		mnit_ChangeInterface.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_ChangeInterface.getName(), 0, "Open Change Interface Window"));
 		mnit_ChangeInterface.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_ChangeInterface.getName(), 1, "Use this to change texts, fonts etc. in this potato."));
-		mnit_ChangeInterface.addActionListener(new JxxUIClosure28(this));
+		mnit_ChangeInterface.addActionListener(new JxxUIChangeInterfaceMenuListener(this));
 		mn_Options.add(mnit_ChangeInterface);
 
 		mnbr_JxxMenuBar.add(mn_Options);
@@ -639,20 +639,20 @@ public class JxxUI extends JFrame implements FocusListener {
 		mnit_HelpContents.setFont(font_InterfaceStatic);
 		mnit_HelpContents.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_HelpContents.getName(), 0, "Help Contents"));
 		mnit_HelpContents.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_HelpContents.getName(), 1, "See the help that comes with Hot Potatoes."));
-		mnit_HelpContents.addActionListener(new JxxUIClosure29(this));
+		mnit_HelpContents.addActionListener(new JxxUIHelpContentsMenuListener(this));
 		mn_Help.add(mnit_HelpContents);
 
 		mnit_FeatureList.setName("menu-item-feature-list");
 		mnit_FeatureList.setFont(font_InterfaceStatic);
 		mnit_FeatureList.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_FeatureList.getName(), 0, "Bug and Feature List"));
-		mnit_FeatureList.addActionListener(new JxxUIClosure30(this));
+		mnit_FeatureList.addActionListener(new JxxUIFeatureListMenuListener(this));
 		mn_Help.add(mnit_FeatureList);
 
 		mnit_Faq.setName("menu-item-faq");
 		mnit_Faq.setFont(font_InterfaceStatic);
 		mnit_Faq.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_Faq.getName(), 0, "Frequently Asked Questions"));
 		mnit_Faq.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_Faq.getName(), 1, "Go to the FAQ list on the internet."));
-		mnit_Faq.addActionListener(new JxxUIClosure31(this));
+		mnit_Faq.addActionListener(new JxxUIFaqMenuListener(this));
 		mn_Help.addSeparator();
 		mn_Help.add(mnit_Faq);
 
@@ -660,14 +660,14 @@ public class JxxUI extends JFrame implements FocusListener {
 		mnit_BulletinBoard.setFont(font_InterfaceStatic);
 		mnit_BulletinBoard.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_BulletinBoard.getName(), 0, "User Group Bulletin Board"));
 		mnit_BulletinBoard.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_BulletinBoard.getName(), 1, "Go to the users group on the internet."));
-		mnit_BulletinBoard.addActionListener(new JxxUIClosure32(this));
+		mnit_BulletinBoard.addActionListener(new JxxUIBulletinBoardMenuListener(this));
 		mn_Help.add(mnit_BulletinBoard);
 
 		mnit_EmailHelp.setName("menu-item-help-email");
 		mnit_EmailHelp.setFont(font_InterfaceStatic);
 		mnit_EmailHelp.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_EmailHelp.getName(), 0, "Email Support"));
 		mnit_EmailHelp.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_EmailHelp.getName(), 1, "Send email to developers."));
-		mnit_EmailHelp.addActionListener(new JxxUIClosure33(this));
+		mnit_EmailHelp.addActionListener(new JxxUIEmailHelpMenuListener(this));
 		mn_Help.add(mnit_EmailHelp);
 
 		mn_Help.addSeparator();
@@ -675,7 +675,7 @@ public class JxxUI extends JFrame implements FocusListener {
 		mnit_Register.setFont(font_InterfaceStatic);
 		mnit_Register.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_Register.getName(), 0, "Register"));
 		mnit_Register.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_Register.getName(), 1, "Use to enter your user name and registration key."));
-		mnit_Register.addActionListener(new JxxUIClosure34(this));
+		mnit_Register.addActionListener(new JxxUIRegisterMenuListener(this));
 		mn_Help.add(mnit_Register);
 
 		mn_Help.addSeparator();
@@ -683,7 +683,7 @@ public class JxxUI extends JFrame implements FocusListener {
 		mnit_About.setFont(font_InterfaceStatic);
 		mnit_About.setText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_About.getName(), 0, "About"));
 		mnit_About.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_About.getName(), 1, "Get the exact version number of this copy of Hot Potatoes."));
-		mnit_About.addActionListener(new JxxUIClosure35(this));
+		mnit_About.addActionListener(new JxxUIAboutMenuListener(this));
 		mn_Help.add(mnit_About);
 
 		mnbr_JxxMenuBar.add(mn_Help);
@@ -753,65 +753,65 @@ public class JxxUI extends JFrame implements FocusListener {
 		btn_NewExercise.setIcon(img_FileNew);
 		btn_NewExercise.setName("btn-new-data");
 		btn_NewExercise.setToolTipText("New Exercise");
-		btn_NewExercise.addActionListener(new JxxUIClosure36(this));
+		btn_NewExercise.addActionListener(new JxxUINewExerciseButtonListener(this));
 
 		btn_OpenExercise.setIcon(img_FileOpen);
 		btn_OpenExercise.setName("btn-open-data");
 		btn_OpenExercise.setToolTipText("Open Exercise");
-		btn_OpenExercise.addActionListener(new JxxUIClosure37(this));
+		btn_OpenExercise.addActionListener(new JxxUIOpenExerciseButtonListener(this));
 		btn_SaveExercise.setIcon(img_FileSave);
 		btn_SaveExercise.setName("btn-save-data");
 		btn_SaveExercise.setToolTipText("Save Data");
-		btn_SaveExercise.addActionListener(new JxxUIClosure38(this));
+		btn_SaveExercise.addActionListener(new JxxUISaveExerciseButtonListener(this));
 		btn_SaveAsExercise.setIcon(img_FileSaveAs);
 		btn_SaveAsExercise.setName("btn-save-as-data");
 		btn_SaveAsExercise.setToolTipText("Save Data As...");
-		btn_SaveAsExercise.addActionListener(new JxxUIClosure39(this));
+		btn_SaveAsExercise.addActionListener(new JxxUISaveAsExerciseButtonListener(this));
 		btn_MakeExercise.setIcon(img_MakeEx);
 		btn_MakeExercise.setName("btn-make-exercise");
 		btn_MakeExercise.setToolTipText("Make a Standard Exercise");
-		btn_MakeExercise.addActionListener(new JxxUIClosure40(this));
+		btn_MakeExercise.addActionListener(new JxxUIMakeExerciseButtonListener(this));
 
 		btn_AddReading.setIcon(img_AddReading);
 		btn_AddReading.setName("btn-reading");
 		btn_AddReading.setToolTipText("Add Reading Text");
-		btn_AddReading.addActionListener(new JxxUIClosure50(this));
+		btn_AddReading.addActionListener(new JxxUIAddReadingButtonListener(this));
 		btn_EditCut.setIcon(img_EditCut);
 		btn_EditCut.setName("btn-cut");
 		btn_EditCut.setToolTipText("Cut Selection");
-		btn_EditCut.addActionListener(new JxxUIClosure41(this));
+		btn_EditCut.addActionListener(new JxxUIEditCutButtonListener(this));
 		btn_EditCopy.setIcon(img_EditCopy);
 		btn_EditCopy.setName("btn-copy");
 		btn_EditCopy.setToolTipText("Copy Selection");
-		btn_EditCopy.addActionListener(new JxxUIClosure42(this));
+		btn_EditCopy.addActionListener(new JxxUIEditCopyButtonListener(this));
 		btn_EditPaste.setIcon(img_EditPaste);
 		btn_EditPaste.setName("btn-paste");
 		btn_EditPaste.setToolTipText("Paste Selection");
-		btn_EditPaste.addActionListener(new JxxUIClosure43(this));
+		btn_EditPaste.addActionListener(new JxxUIEditPasteButtonListener(this));
 		btn_EditDelete.setIcon(img_EditDelete);
 		btn_EditDelete.setName("btn-delete");
 		btn_EditDelete.setToolTipText("Delete Selection");
-		btn_EditDelete.addActionListener(new JxxUIClosure44(this));
+		btn_EditDelete.addActionListener(new JxxUIEditDeleteButtonListener(this));
 		btn_EditSelectAll.setIcon(img_EditSelectAll);
 		btn_EditSelectAll.setName("btn-select-all");
 		btn_EditSelectAll.setToolTipText("Select All");
-		btn_EditSelectAll.addActionListener(new JxxUIClosure45(this));
+		btn_EditSelectAll.addActionListener(new JxxUIEditSelectAllButtonListener(this));
 		btn_InsertImage.setIcon(img_InsertImage);
 		btn_InsertImage.setName("btn-insert-image");
 		btn_InsertImage.setToolTipText("Insert Image");
-		btn_InsertImage.addActionListener(new JxxUIClosure46(this));
+		btn_InsertImage.addActionListener(new JxxUIInsertImageButtonListener(this));
 		btn_InsertLink.setIcon(img_InsertLink);
 		btn_InsertLink.setName("btn-insert-link");
 		btn_InsertLink.setToolTipText("Insert Link");
-		btn_InsertLink.addActionListener(new JxxUIClosure47(this));
+		btn_InsertLink.addActionListener(new JxxUIInsertLinkButtonListener(this));
 		btn_OptionsShowConfig.setIcon(img_OptionsShowConfig);
 		btn_OptionsShowConfig.setName("btn-show-config");
 		btn_OptionsShowConfig.setToolTipText("Show Configuration Window");
-		btn_OptionsShowConfig.addActionListener(new JxxUIClosure48(this));
+		btn_OptionsShowConfig.addActionListener(new JxxUIOptionsShowConfigButtonListener(this));
 		btn_Help.setIcon(img_Help);
 		btn_Help.setName("btn-help");
 		btn_Help.setToolTipText("Help");
-		btn_Help.addActionListener(new JxxUIClosure49(this));
+		btn_Help.addActionListener(new JxxUIHelpButtonListener(this));
 
 		box_ToolBarFile.add(btn_NewExercise);
 		box_ToolBarFile.add(btn_OpenExercise);

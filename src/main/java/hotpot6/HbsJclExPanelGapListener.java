@@ -1,0 +1,20 @@
+package hotpot6;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Ignores the event itself; every action from its source runs the panel's gap handler.
+ */
+class HbsJclExPanelGapListener implements ActionListener {
+
+  private final HbsJclExPanel panel;
+
+  HbsJclExPanelGapListener(HbsJclExPanel panel) {
+    this.panel = panel;
+    }
+
+  public void actionPerformed(ActionEvent e) {
+    panel.btn_JClozeGap_actionPerformed();
+  }
+}

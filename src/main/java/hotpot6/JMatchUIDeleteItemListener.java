@@ -1,0 +1,22 @@
+package hotpot6;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Forwards the "delete item" menu action to the dialog.
+ */
+class JMatchUIDeleteItemListener implements ActionListener {
+    private final JMatchUI jMatchUI;
+
+    JMatchUIDeleteItemListener(JMatchUI jMatchUI) {
+        this.jMatchUI = jMatchUI;
+    }
+
+    /**
+     * The event is dropped here because the dialog's handler takes no arguments.
+     */
+    public void actionPerformed(ActionEvent e) {
+        jMatchUI.mnit_DeleteItem_actionPerformed();
+    }
+}
