@@ -556,10 +556,9 @@ class HbsJclExPanel extends JPanel
 		int temp_int = JOptionPane.showConfirmDialog(
 			this ,
 			str_Temp ,
-			"" , 0 ) ;
-		// 0 is YES_OPTION. The model is reinitialised from its data file after clearing both item
-		// lists.
-		if( temp_int == 0 )
+			"" , JOptionPane.YES_NO_OPTION ) ;
+		// The model is reinitialised from its data file after clearing both item lists.
+		if( temp_int == JOptionPane.YES_OPTION )
 		{
 			sd_JClozeExerciseText.setCharacterAttributes( 0 , sd_JClozeExerciseText.getLength() , sas_black , true );
 			jClozeUI.jxxSaxModel.al_ExItems.clear();

@@ -25,7 +25,7 @@ class HbsJqzExPanel extends JPanel {
   /**
    * Style 0 is Font.PLAIN, at size 21.
    */
-  Font font_bigInterface = new Font(JxxUI.font_InterfaceStatic.getFontName(), 0, 21);
+  Font font_bigInterface = new Font(JxxUI.font_InterfaceStatic.getFontName(), Font.PLAIN, 21);
   
   /**
    * Holds exactly 26 characters once a constructor has run. Position n names row n, and the first

@@ -137,7 +137,7 @@ public class ConfigDialogTest extends EditorDialogs {
 		assertEquals("All matched!|3", page(ui, "[strGuessCorrect]|[QsToShow]"));
 	}
 
-	// B-Q9: the checkbox was saved to the global section and read from the quiz section
+	// the checkbox is saved to and read from the same section
 	@Test(timeout = 60000)
 	public void showCorrectFirstTimeIsKeptAndReachesThePage() throws Exception {
 		JQuizUI ui = call(() -> new JQuizUI());
@@ -165,7 +165,7 @@ public class ConfigDialogTest extends EditorDialogs {
 		assertEquals("", includes(ui, "[inclAlsoCorrect]A[/inclAlsoCorrect]"));
 	}
 
-	// B-X12: the text was saved to the global section and read from the crossword section
+	// the text is saved to and read from the same section
 	@Test(timeout = 60000)
 	public void nextCorrectLetterIsKeptAndReachesThePage() throws Exception {
 		JCrossUI ui = call(() -> new JCrossUI());

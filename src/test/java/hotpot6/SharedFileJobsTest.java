@@ -27,7 +27,7 @@ public class SharedFileJobsTest extends EditorDialogs {
 		File f = new File(tmp.getRoot(), "pairs.jmt");
 		onEdt(() -> {
 			ui.ta_ExerciseTitle.setText("Title " + NON_ASCII);
-			// typed but never left: Save must still copy it (B1)
+			// typed but never left: Save must still copy it
 			ui.pnl_EditExSpecific.ta_Lefts[0].setText("dog " + NON_ASCII);
 			ui.pnl_EditExSpecific.ta_Rights[0].setText("chien");
 			ui.pnl_EditExSpecific.cb_Fixes[0].setSelected(true);
