@@ -1008,9 +1008,6 @@ public class ChangeInterfaceUI
     String str_SubsectionSelectedName = (String) lst_InterfaceTextsSubsection.getSelectedValue();
     // keep the edits made for the previous item
     if(int_PreviousSection == 4) {
-      if(str_PreviousItemName.equals("msg-apply-tooltip")) {
-        int i = 0;
-      }
       if_JxxUI.ifSaxModelNew.ht_InfcMessages.put(str_PreviousItemName, tf_InterfaceTextDesired.getText());
     }
     else if(hp6Intl_PreviousComponent instanceof HP6Intl) {
@@ -1078,8 +1075,6 @@ public class ChangeInterfaceUI
     else if(whichSectionSelected == 2) {
       Vector v_TempComponents = (Vector) v_NewWindowsMisc.get(whichSubsectionSelected);
       if(v_TempComponents.size() > 0) {
-        Container con_Junk = conA_ComponentContainersMisc[whichSubsectionSelected];
-        String strJunk = (String) v_TempComponents.get(whichItemSelected);
         temp_hp6Intl = (HP6Intl) getComponentFromName(conA_ComponentContainersMisc[whichSubsectionSelected],
                                                       (String) v_TempComponents.get(whichItemSelected));
       }
@@ -1558,9 +1553,6 @@ public class ChangeInterfaceUI
     Enumeration e = if_JxxUI.ifSaxModelNew.ht_InfcMessages.keys();
     while(e.hasMoreElements()) {
       String str_MessageKey = (String) e.nextElement();
-      if(str_MessageKey.equals("msg-apply-tooltip")) {
-        int i = 0;
-      }
       String str_MessageValue = dlgOwner.configSaxModel.makeXmlSafe(
         (String) if_JxxUI.ifSaxModelNew.ht_InfcMessages.get(str_MessageKey)
         );

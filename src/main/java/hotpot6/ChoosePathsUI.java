@@ -162,7 +162,7 @@ class ChoosePathsUI extends JDialog {
 		tf_PathsPrefsFileDesired.setEditable( false );
 		btn_PathsPrefsFile.setName( "btn-paths-prefs-file" );
 		btn_PathsPrefsFile.setIcon( dlgOwner.img_FileOpen );
-		btn_PathsPrefsFile.addActionListener( new java.awt.event.ActionListener() { public void actionPerformed( ActionEvent ev ) { updatePath( (Object)btn_PathsPrefsFile ); } } );
+		btn_PathsPrefsFile.addActionListener( new java.awt.event.ActionListener() { public void actionPerformed( ActionEvent ev ) { updatePath( btn_PathsPrefsFile ); } } );
 
 		pnl_PathsSourceFolder.setLayout( lom_PathsSourceFolder );
 		pnl_PathsSourceFolder.setName( "pnl-paths-source-folder" );
@@ -182,7 +182,7 @@ class ChoosePathsUI extends JDialog {
 		tf_PathsSourceFolderDesired.setEditable( false );
 		btn_PathsSourceFolder.setName( "btn-paths-source-folder" );
 		btn_PathsSourceFolder.setIcon( dlgOwner.img_FileOpen );
-		btn_PathsSourceFolder.addActionListener( new java.awt.event.ActionListener() { public void actionPerformed( ActionEvent ev ) { updatePath( (Object)btn_PathsSourceFolder ); } } );
+		btn_PathsSourceFolder.addActionListener( new java.awt.event.ActionListener() { public void actionPerformed( ActionEvent ev ) { updatePath( btn_PathsSourceFolder ); } } );
 		btn_PathsSourceFolderUseDefault.setName( "btn-paths-source-folder-use-default" );
 		btn_PathsSourceFolderUseDefault.setToolTipText( dlgOwner.prefsSaxModel.sourceFolderDefault.getPath() );
 		btn_PathsSourceFolderUseDefault.setHasToolTip( false );
@@ -207,7 +207,7 @@ class ChoosePathsUI extends JDialog {
 		tf_PathsConfigFileDesired.setEditable( false );
 		btn_PathsConfigFile.setName( "btn-paths-config-file" );
 		btn_PathsConfigFile.setIcon( dlgOwner.img_FileOpen );
-		btn_PathsConfigFile.addActionListener( new java.awt.event.ActionListener() { public void actionPerformed( ActionEvent ev ) { updatePath( (Object)btn_PathsConfigFile ); } } );
+		btn_PathsConfigFile.addActionListener( new java.awt.event.ActionListener() { public void actionPerformed( ActionEvent ev ) { updatePath( btn_PathsConfigFile ); } } );
 
 		pnl_PathsInterfaceFile.setLayout( lom_PathsInterfaceFile );
 		pnl_PathsInterfaceFile.setName( "pnl-paths-interface-file" );
@@ -227,7 +227,7 @@ class ChoosePathsUI extends JDialog {
 		tf_PathsInterfaceFileDesired.setEditable( false );
 		btn_PathsInterfaceFile.setName( "btn-paths-interface-file" );
 		btn_PathsInterfaceFile.setIcon( dlgOwner.img_FileOpen );
-		btn_PathsInterfaceFile.addActionListener( new java.awt.event.ActionListener() { public void actionPerformed( ActionEvent ev ) { updatePath( (Object)btn_PathsInterfaceFile ); } } );
+		btn_PathsInterfaceFile.addActionListener( new java.awt.event.ActionListener() { public void actionPerformed( ActionEvent ev ) { updatePath( btn_PathsInterfaceFile ); } } );
 		btn_PathsInterfaceFileUseDefault.setName( "btn-paths-interface-file-use-default" );
 		btn_PathsInterfaceFileUseDefault.addActionListener( new java.awt.event.ActionListener() { public void actionPerformed( ActionEvent ev ) { getDefaultPaths(); } } );
 		btn_PathsInterfaceFileUseDefault.setText( dlgOwner.ifSaxModelNew.getComponentString( this.getName(), btn_PathsInterfaceFileUseDefault.getName(), 0, "Use Default Interface values" ) );

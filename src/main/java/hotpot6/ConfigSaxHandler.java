@@ -139,12 +139,8 @@ class ConfigSaxHandler implements ContentHandler {
  
          // A chunk that is a single line feed is dropped; longer chunks, even blank ones, are
          // kept.
-         int int_Junk = str_Temp.charAt( 0 );
-         if ( int_Junk == 10 && str_Temp.length() == 1 ) str_Temp = "";
-      
-         if( str_Temp.indexOf( "your" ) > -1 ) {
-            int i = 0;
-         }
+         int int_FirstChar = str_Temp.charAt( 0 );
+         if ( int_FirstChar == 10 && str_Temp.length() == 1 ) str_Temp = "";
       
          // The parser may split one text node over several calls, so chunks are joined.
          charsBeingMade += str_Temp;

@@ -224,8 +224,8 @@ class ExSharedSaxHandler implements ContentHandler {
          String str_Temp = new String( ch, start, length );
  
          // A chunk that is a single line feed is dropped; other whitespace is kept.
-         int int_Junk = str_Temp.charAt( 0 );
-         if ( int_Junk == 10 && str_Temp.length() == 1 ) str_Temp = "";
+         int int_FirstChar = str_Temp.charAt( 0 );
+         if ( int_FirstChar == 10 && str_Temp.length() == 1 ) str_Temp = "";
       
          // The parser may split one text node over several calls, so chunks are joined.
          charsBeingMade += str_Temp;

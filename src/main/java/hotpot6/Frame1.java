@@ -75,14 +75,14 @@ public class Frame1 extends JFrame
     this.getContentPane ().add (temp_tf,  "South");
 
 
-    JButton btn_Junk = new JButton ();
-    btn_Junk.addActionListener (new ActionListener() {
+    JButton btn_MakeGrid = new JButton ();
+    btn_MakeGrid.addActionListener (new ActionListener() {
         public void actionPerformed(ActionEvent e) {
           // Runs on the Swing event thread, so the window does not respond until the search ends.
           makeGridFromWords ();
         }
        } );
-    this.getContentPane ().add (btn_Junk,  "North");
+    this.getContentPane ().add (btn_MakeGrid,  "North");
 
 
     // test resource bundle

@@ -293,9 +293,9 @@ class HotPotPrefsSaxHandler implements ContentHandler
 	if (curNodeContainsText & afterStartElement)
 		{
 		String str_Temp = new String(ch, start, length);
-		int int_Junk = str_Temp.charAt(0);
+		int int_FirstChar = str_Temp.charAt(0);
 		// A chunk that is a lone newline (char 10) adds nothing; "\n" is dropped, "\n  " is kept.
-		if ((int_Junk == 10) && (str_Temp.length() == 1))
+		if ((int_FirstChar == 10) && (str_Temp.length() == 1))
 			{
 			str_Temp = "";
 			}

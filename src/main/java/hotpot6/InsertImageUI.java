@@ -359,25 +359,25 @@ class InsertImageUI extends HP6Dialog {
 		else {
 			// currently hidden, show it
 			if (new File (str_AbsoluteImagePath).exists ()) {
-				ImageIcon imgicon_Junk = new ImageIcon (str_AbsoluteImagePath);
+				ImageIcon imgicon_Preview = new ImageIcon (str_AbsoluteImagePath);
 
 				// make sure image loading has finished before showing it
 				int temp = 0;
 				// This polls until the image is no longer loading, so the size read below is final
 				// rather than a partial value.
 				do {
-					temp = imgicon_Junk.getImageLoadStatus ();
+					temp = imgicon_Preview.getImageLoadStatus ();
 				}
 				while (temp == MediaTracker.LOADING);
-				int x = imgicon_Junk.getIconWidth ();
-				int y = imgicon_Junk.getIconHeight ();
+				int x = imgicon_Preview.getIconWidth ();
+				int y = imgicon_Preview.getIconHeight ();
 
 				// Opening the preview overwrites the width and height fields with the image's
 				// natural size.
 				tf_InsertImageWidth.setText ("" + x);
 				tf_InsertImageHeight.setText ("" + y);
 
-				btn_InsertImagePreviewDisplay.setIcon (imgicon_Junk);
+				btn_InsertImagePreviewDisplay.setIcon (imgicon_Preview);
 				btn_InsertImagePreviewDisplay.setVisible (true);
 
 				btn_InsertImagePreview.setText (dlgOwner.ifSaxModelNew.getMessageString ("msg-hide") + " " + dlgOwner.ifSaxModelNew.getMessageString ("msg-preview"));

@@ -118,10 +118,10 @@ class JClozeSaxHandler implements ContentHandler
 			String str_Temp = new String (ch, start, length);
 			
 //	discard a chunk that is only a newline
-			int int_Junk = str_Temp.charAt(0);
+			int int_FirstChar = str_Temp.charAt(0);
 			// Only a chunk that is exactly one newline (char code 10) is dropped. Longer chunks
 			// keep their newlines.
-			if ((int_Junk == 10)&(str_Temp.length()==1))
+			if ((int_FirstChar == 10)&(str_Temp.length()==1))
 			{
 				str_Temp = "";
 			}

@@ -90,8 +90,8 @@ class JCrossSaxHandler implements ContentHandler {
 		if (curNodeContainsText & afterStartElement) {
 			String str_Temp=new String(ch, start, length);
 			// A lone line feed is not text
-			int int_Junk=(int)str_Temp.charAt(0);
-			if (int_Junk==10 && str_Temp.length()==1) str_Temp="";//10=LF
+			int int_FirstChar=str_Temp.charAt(0);
+			if (int_FirstChar==10 && str_Temp.length()==1) str_Temp="";//10=LF
 			charsBeingMade += str_Temp;
 			str_Temp="";
 		}

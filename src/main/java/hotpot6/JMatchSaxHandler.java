@@ -76,8 +76,8 @@ class JMatchSaxHandler implements ContentHandler {
 		if (curNodeContainsText & afterStartElement) {
 			String str_Temp=new String(ch, start, length);
 			// A lone line feed is not text
-			int	int_Junk=(int)str_Temp.charAt(0);
-			if (int_Junk==10 && str_Temp.length()==1) str_Temp="";
+			int	int_FirstChar=str_Temp.charAt(0);
+			if (int_FirstChar==10 && str_Temp.length()==1) str_Temp="";
 			charsBeingMade=charsBeingMade.concat(str_Temp);
 			str_Temp="";
 		}

@@ -315,7 +315,6 @@ public class JMatchSaxModel  extends JxxSaxModel {
 		for (i=0;i<al_CompactedExItems.size();i++){
 			temp_JMatchExItem = (JMatchExItem)al_CompactedExItems.get(i);
 			
-			String str_Junk = temp_JMatchExItem.leftText;
 				if (temp_JMatchExItem.leftText.length()>0){
 					sb_JMatchItem.setLength(0);
 					sb_JMatchItem.append("<tr>"+crlf);

@@ -75,9 +75,9 @@ class JMixSaxHandler implements ContentHandler
         	String str_Temp = new String(ch, start, length);
         	// The parser may split one text run across several calls; each chunk is appended to
         	// the buffer.
-        	int int_Junk = str_Temp.charAt(0);
+        	int int_FirstChar = str_Temp.charAt(0);
         	// a lone line feed is not part of the text
-        	if (int_Junk == 10 && str_Temp.length() == 1)	str_Temp = "";
+        	if (int_FirstChar == 10 && str_Temp.length() == 1)	str_Temp = "";
         	charsBeingMade += str_Temp;
         	str_Temp = "";
         	}
