@@ -241,7 +241,7 @@ class HbsJcwExPanel extends JPanel implements FocusListener, KeyListener
 
         temp_HP6JCrossTextField = new HP6JCrossTextField();
 
-        temp_HP6JCrossTextField.setName(String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(i)))).append(":").append(j))));
+        temp_HP6JCrossTextField.setName(i + ":" + j);
         temp_HP6JCrossTextField.rowIndex = i;
         temp_HP6JCrossTextField.colIndex = j;
         gbc.gridx = j;
@@ -377,7 +377,7 @@ class HbsJcwExPanel extends JPanel implements FocusListener, KeyListener
 
           temp_HP6JCrossTextField.setText(strAA_Temp[i][j]);
 
-          temp_HP6JCrossTextField.setName(String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(i)))).append(":").append(j))));
+          temp_HP6JCrossTextField.setName(i + ":" + j);
           temp_HP6JCrossTextField.rowIndex = i;
           temp_HP6JCrossTextField.colIndex = j;
           gbc.gridx = j;
@@ -441,7 +441,7 @@ class HbsJcwExPanel extends JPanel implements FocusListener, KeyListener
         jCrossUI.jxxSaxModel.jCrossExerciseItem.setOneLetter(i, j, "");
 
         temp_HP6JCrossTextField = new HP6JCrossTextField();
-        temp_HP6JCrossTextField.setName(String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(i)))).append(":").append(j))));
+        temp_HP6JCrossTextField.setName(i + ":" + j);
         temp_HP6JCrossTextField.rowIndex = i;
         temp_HP6JCrossTextField.colIndex = j;
         gbc.gridx = j;
@@ -472,7 +472,7 @@ class HbsJcwExPanel extends JPanel implements FocusListener, KeyListener
       for (int j = 0; j < int_newSize; j++)
       {
         temp_HP6JCrossTextField = new HP6JCrossTextField();
-        temp_HP6JCrossTextField.setName(String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(i)))).append(":").append(j))));
+        temp_HP6JCrossTextField.setName(i + ":" + j);
         temp_HP6JCrossTextField.rowIndex = i;
         temp_HP6JCrossTextField.colIndex = j;
         gbc.gridx = j;
@@ -698,9 +698,8 @@ class HbsJcwExPanel extends JPanel implements FocusListener, KeyListener
 
     str_Msg2 = jCrossUI.ifSaxModelNew.getMessageString("msg-jcross-grid-letters-remove");
 
-    str_Msg1 = String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(
-      jCrossUI.ifSaxModelNew.getMessageString("msg-jcross-grid-letters-at-risk"))))).
-      append(jCrossUI.ifSaxModelNew.crlf).append(str_Msg2)));
+    str_Msg1 = jCrossUI.ifSaxModelNew.getMessageString("msg-jcross-grid-letters-at-risk")
+      + jCrossUI.ifSaxModelNew.crlf + str_Msg2;
 
 
       statusDeleteChars = JOptionPane.showConfirmDialog(this, str_Msg1, str_Msg2, JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE);

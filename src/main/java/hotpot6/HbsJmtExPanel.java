@@ -285,7 +285,7 @@ class HbsJmtExPanel extends JPanel {
 		lbl_DisplayNum.setVerticalAlignment(1);
 		lbl_DisplayNum.setVerticalTextPosition(1);
 		lbl_DisplayNum.setHorizontalAlignment(2);
-		lbl_DisplayNum.setText(String.valueOf(new StringBuffer("").append(whichRow + 1)));
+		lbl_DisplayNum.setText(String.valueOf(whichRow + 1));
 		lbl_DisplayNum.setHasValue(false);
 		Font font_temp = new Font(JMatchUI.font_InterfaceStatic.getName(), 0, 18);
 		lbl_DisplayNum.setFont(font_temp);
@@ -296,7 +296,7 @@ class HbsJmtExPanel extends JPanel {
 		HP6TextArea ta_temp = new HP6TextArea();
 		// This gives the name "ta-left" or "ta-right". Any side other than "left" gets the
 		// right-hand tooltip.
-		ta_temp.setName("ta-".concat(String.valueOf(String.valueOf(whichSide))));
+		ta_temp.setName("ta-" + whichSide);
 		ta_temp.addFocusListener(new FocusAdapter() {
 			public void focusLost(FocusEvent e) {
 				ta_LeftRight_focusLost();

@@ -210,9 +210,8 @@ public class HotPotatoes6 extends JFrame {
                                             "Are you sure you want to quit Hot Potatoes?",
                                     "Are you sure you want to quit Hot Potatoes?",
                                     JOptionPane.YES_NO_OPTION);
-                            // 0 is JOptionPane.YES_OPTION. No, or closing the dialog, keeps the
-                            // program running.
-                            if (int_Temp1 == 0) {
+                            // No, or closing the dialog, keeps the program running.
+                            if (int_Temp1 == JOptionPane.YES_OPTION) {
                                 System.exit(0);
                             }
                         } else {                                 //No open files so just quit
@@ -328,7 +327,7 @@ public class HotPotatoes6 extends JFrame {
                         // A location that does not already start with "file:/" gets that prefix.
                         // For example, "C:/pots/masher.htm" becomes "file:/C:/pots/masher.htm".
                         if (str_Temp.indexOf("file:/") != 0) {
-                            str_Temp = String.valueOf(String.valueOf((new StringBuffer(str_Temp.startsWith("/") ? "file:" : "file:/")).append(str_Temp)));
+                            str_Temp = (str_Temp.startsWith("/") ? "file:" : "file:/") + str_Temp;
                         }
                         viewPageInBrowser(str_Temp);
                     }
@@ -431,7 +430,7 @@ public class HotPotatoes6 extends JFrame {
         // stays in front. A label "X" shows as "Options | X", so the English name is always
         // visible.
         if (!str_Temp.equals("Options")) {
-            str_Temp = String.valueOf(String.valueOf((new StringBuffer("Options | ")).append(str_Temp)));
+            str_Temp = "Options | " + str_Temp;
         }
         mn_Options.setText(str_Temp);
         mn_Options.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mn_Options.getName(), 1, "Change various settings."));
@@ -444,7 +443,7 @@ public class HotPotatoes6 extends JFrame {
         str_Temp = ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_ChoosePaths.getName(), 0, "Set Paths For Project");
         // Same rule as the Options menu: a label "X" becomes "Set Paths For Project | X".
         if (!str_Temp.equals("Set Paths For Project")) {
-            str_Temp = String.valueOf(String.valueOf((new StringBuffer("Set Paths For Project | ")).append(str_Temp)));
+            str_Temp = "Set Paths For Project | " + str_Temp;
         }
         mnit_ChoosePaths.setText(str_Temp);
         mnit_ChoosePaths.setToolTipText(ifSaxModelNew.getMenuString(mnbr_JxxMenuBar.getName(), mnit_ChoosePaths.getName(), 1, "Change where Hot Potatoes looks for important files."));
@@ -629,13 +628,13 @@ public class HotPotatoes6 extends JFrame {
 
             if (b_temp) {
                 int int_temp = JOptionPane.showConfirmDialog(this,
-                        String.valueOf(String.valueOf((new StringBuffer("[] There is unsaved data in the potato\n")).append(str_Temp).append("\n").append("[] Do you want to quit and lose any unsaved changes?"))),
+                        "[] There is unsaved data in the potato\n" + str_Temp + "\n" + "[] Do you want to quit and lose any unsaved changes?",
                         "[] HotPotatoes6.mnit_Exit_All_actionPerformed()" + " Confirm Quit All Potatoes",
                         JOptionPane.YES_NO_CANCEL_OPTION);
                 // Any answer other than Yes aborts the whole quit, including No, Cancel and
                 // closing the dialog (which returns -1). Potatoes later in the list are then not
                 // checked at all, and nothing is closed.
-                if (int_temp != 0) {
+                if (int_temp != JOptionPane.YES_OPTION) {
                     return;
                 }
             }
@@ -714,7 +713,7 @@ public class HotPotatoes6 extends JFrame {
     public void jMenuHelpEmailHelp_actionPerformed() {
         // Lines are separated with the registration model's crlf value rather than the system line
         // separator.
-        String msg = String.valueOf(String.valueOf((new StringBuffer("Send emails to support@hotpot.example")).append(regSaxModel.crlf).append("Look for the file HotPot6Bug.txt on your computer").append(regSaxModel.crlf).append("If it exists, attach it to your email.")));
+        String msg = "Send emails to support@hotpot.example" + regSaxModel.crlf + "Look for the file HotPot6Bug.txt on your computer" + regSaxModel.crlf + "If it exists, attach it to your email.";
         JOptionPane.showMessageDialog(this, msg);
     } //jMenuHelpEmailHelp_actionPerformed
 
@@ -769,7 +768,7 @@ public class HotPotatoes6 extends JFrame {
             } //open in Macintosh
             //----- Windows -----------------------------------------------------------------------------------------------------------------------------------
             else if (str_Temp.indexOf("Window") >= 0) {
-                Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + String.valueOf(String.valueOf((new StringBuffer("")).append(fileNameToLaunch))));
+                Runtime.getRuntime().exec("rundll32 url.dll,FileProtocolHandler " + fileNameToLaunch);
             } //open in Windows
             //------ Linux? ----------------------------------------------------------------
             else if (str_Temp.indexOf("Linux") >= 0) {
@@ -784,7 +783,7 @@ public class HotPotatoes6 extends JFrame {
         } catch (IOException ioe) {
             // Only IOException is caught. The message shows the target on its own line.
             JOptionPane.showMessageDialog(this,
-                    String.valueOf(String.valueOf((new StringBuffer("[JxxUI.viewPageInBrowser()] Can't launch this page in browser: ")).append(System.getProperty("line.separator")).append(fileNameToLaunch))));
+                    "[JxxUI.viewPageInBrowser()] Can't launch this page in browser: " + System.getProperty("line.separator") + fileNameToLaunch);
         }
     } //viewPageInBrowser
 

@@ -81,29 +81,29 @@ public class JCrossSaxModel extends JxxSaxModel {
 	 */
 	public String exSpecificToXml() {
 		StringBuffer sb_Out = new StringBuffer();
-		sb_Out.append("<crossword>".concat(String.valueOf(String.valueOf(crlf))));
-		sb_Out.append("<grid>".concat(String.valueOf(String.valueOf(crlf))));
+		sb_Out.append("<crossword>" + crlf);
+		sb_Out.append("<grid>" + crlf);
 		//put out all Grid entries, one row at a time
 		for (int int_rowNum = 0; int_rowNum < jCrossExerciseItem.int_MaxRowCol; int_rowNum++) {
 			sb_Out.append("<row>");
 			for (int int_colNum = 0; int_colNum < jCrossExerciseItem.int_MaxRowCol; int_colNum++) {
 				String str_Temp = makeXmlSafe(jCrossExerciseItem.getOneLetter(int_rowNum, int_colNum).trim());
-				sb_Out.append(String.valueOf(String.valueOf((new StringBuffer("<cell>")).append(str_Temp).append("</cell>"))));
+				sb_Out.append("<cell>" + str_Temp + "</cell>");
 			}
-			sb_Out.append("</row>".concat(String.valueOf(String.valueOf(crlf))));
+			sb_Out.append("</row>" + crlf);
 		}
-		sb_Out.append("</grid>".concat(String.valueOf(String.valueOf(crlf))));
-		sb_Out.append("<clues>".concat(String.valueOf(String.valueOf(crlf))));
+		sb_Out.append("</grid>" + crlf);
+		sb_Out.append("<clues>" + crlf);
 		for (int i = 0; i < jCrossExerciseItem.v_Clues.size(); i++) {
 			sb_Out.append("<item><word>");
 			temp_String = ((JCrossClueItem)jCrossExerciseItem.v_Clues.get(i)).getWord();
 			sb_Out.append(makeXmlSafe(((JCrossClueItem)jCrossExerciseItem.v_Clues.get(i)).getWord()));
 			sb_Out.append("</word><def>");
 			sb_Out.append(makeXmlSafe(((JCrossClueItem)jCrossExerciseItem.v_Clues.get(i)).getDefn()));
-			sb_Out.append("</def></item>".concat(String.valueOf(String.valueOf(crlf))));
+			sb_Out.append("</def></item>" + crlf);
 		}
-		sb_Out.append("</clues>".concat(String.valueOf(String.valueOf(crlf))));
-		sb_Out.append("</crossword>".concat(String.valueOf(String.valueOf(crlf))));
+		sb_Out.append("</clues>" + crlf);
+		sb_Out.append("</crossword>" + crlf);
 		return sb_Out.toString();
 	}
 
@@ -302,7 +302,7 @@ public class JCrossSaxModel extends JxxSaxModel {
 		for (int i = 0; i < v_CluesIn.size(); i++) {
 			jcci = (JCrossClueItem)v_CluesIn.get(i);
 			if (jcci.getDefn().length() < 1) {
-				sb_Out.append(String.valueOf(String.valueOf(jcci.getWord())).concat(", "));
+				sb_Out.append(jcci.getWord() + ", ");
 			}
 		}
 		// Removes the final ", " (two characters) left after the last word.
@@ -332,11 +332,11 @@ public class JCrossSaxModel extends JxxSaxModel {
 			return 0;
 		}
 		catch (IOException ioe) {
-			writeErrorReport("JCrossSaxModel.fromDataFileToSaxSpecific()".concat(String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(crlf)))).append(ioe.toString()).append(crlf).append(ioe.getMessage())))));
+			writeErrorReport("JCrossSaxModel.fromDataFileToSaxSpecific()" + crlf + ioe.toString() + crlf + ioe.getMessage());
 			return 1;
 		}
 		catch (SAXException saxe) {
-			writeErrorReport("JCrossSaxModel.fromDataFileToSaxSpecific()".concat(String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(crlf)))).append(saxe.toString()).append(crlf).append(saxe.getMessage())))));
+			writeErrorReport("JCrossSaxModel.fromDataFileToSaxSpecific()" + crlf + saxe.toString() + crlf + saxe.getMessage());
 			return 2;
 		}
 	}
@@ -583,14 +583,14 @@ public class JCrossSaxModel extends JxxSaxModel {
 		StringBuffer sb_Out = new StringBuffer();
 		int arrayNum = 0;
 		for (int rowNum = minRowColToShow; rowNum <= maxRowColToShow; rowNum++) {
-			sb_Out.append(String.valueOf(String.valueOf((new StringBuffer("L[")).append(arrayNum).append("] = new Array("))));
+			sb_Out.append("L[" + arrayNum + "] = new Array(");
 			for (int colNum = minRowColToShow; colNum <= maxRowColToShow; colNum++) {
-				sb_Out.append(String.valueOf(String.valueOf((new StringBuffer("'")).append(makeJavaScriptSafe(jCrossExerciseItem.getOneLetter(rowNum, colNum).trim().toUpperCase())).append("',"))));
+				sb_Out.append("'" + makeJavaScriptSafe(jCrossExerciseItem.getOneLetter(rowNum, colNum).trim().toUpperCase()) + "',");
 			}
 			// Removes the trailing comma. This assumes max is at least min, so at least one entry
 			// was written.
 			sb_Out.deleteCharAt(sb_Out.length()-1);
-			sb_Out.append(");".concat(String.valueOf(String.valueOf(crlf))));
+			sb_Out.append(");" + crlf);
 			arrayNum++;
 		}
 		return sb_Out.toString();
@@ -636,13 +636,13 @@ public class JCrossSaxModel extends JxxSaxModel {
 			inta_rows[wordRowIndex][wordColIndex] = wordNum;
 		}
 		for (rowNum = 0; rowNum < inta_rows.length; rowNum++) {
-			sb_Out.append(String.valueOf(String.valueOf((new StringBuffer("CL[")).append(rowNum).append("] = new Array("))));
+			sb_Out.append("CL[" + rowNum + "] = new Array(");
 			// The rows are square, so the row count also serves as the column count.
 			for (colNum = 0; colNum < inta_rows.length; colNum++) {
-				sb_Out.append(String.valueOf(String.valueOf((new StringBuffer("'")).append(inta_rows[rowNum][colNum]).append("',"))));
+				sb_Out.append("'" + inta_rows[rowNum][colNum] + "',");
 			}
 			sb_Out.deleteCharAt(sb_Out.length()-1);
-			sb_Out.append(");".concat(String.valueOf(String.valueOf(crlf))));
+			sb_Out.append(");" + crlf);
 
 		}
 		return sb_Out.toString();
@@ -652,12 +652,12 @@ public class JCrossSaxModel extends JxxSaxModel {
 		StringBuffer sb_Out = new StringBuffer();
 		int arrayNum = 0;
 		for (int rowNum = minRowColToShow; rowNum <= maxRowColToShow; rowNum++) {
-			sb_Out.append(String.valueOf(String.valueOf((new StringBuffer("G[")).append(arrayNum).append("] = new Array("))));
+			sb_Out.append("G[" + arrayNum + "] = new Array(");
 			for (int colNum = minRowColToShow; colNum <= maxRowColToShow; colNum++) {
 				sb_Out.append("'',");
 			}
 			sb_Out.deleteCharAt(sb_Out.length()-1);
-			sb_Out.append(");".concat(String.valueOf(String.valueOf(crlf))));
+			sb_Out.append(");" + crlf);
 			arrayNum++;
 		}
 		return sb_Out.toString();
@@ -678,15 +678,15 @@ public class JCrossSaxModel extends JxxSaxModel {
 			jcci = (JCrossClueItem)jCrossExerciseItem.v_Clues.get(i);
 			if (b_isAcrossIn && (jcci.b_isAcross)) {
 				sb_Out.append("<tr><td class=\"ClueNum\">");
-				sb_Out.append(String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(jcci.getClueNum())))).append(". ").append("</td>"))));
-				sb_Out.append(String.valueOf(String.valueOf((new StringBuffer("<td id=\"Clue_A_")).append(jcci.getClueNum()).append("\" class=\"clue\">"))));
+				sb_Out.append(jcci.getClueNum() + ". " + "</td>");
+				sb_Out.append("<td id=\"Clue_A_" + jcci.getClueNum() + "\" class=\"clue\">");
 				sb_Out.append(makeHtmlSafe(jcci.getDefn()));
 				sb_Out.append("</td></tr>");
 			}
 			else if (!b_isAcrossIn && !(jcci.b_isAcross)) {
 				sb_Out.append("<tr><td class=\"ClueNum\">");
-				sb_Out.append(String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(jcci.getClueNum())))).append(". ").append("</td>"))));
-				sb_Out.append(String.valueOf(String.valueOf((new StringBuffer("<td id=\"Clue_D_")).append(jcci.getClueNum()).append("\" class=\"clue\">"))));
+				sb_Out.append(jcci.getClueNum() + ". " + "</td>");
+				sb_Out.append("<td id=\"Clue_D_" + jcci.getClueNum() + "\" class=\"clue\">");
 				sb_Out.append(makeHtmlSafe(jcci.getDefn()));
 				sb_Out.append("</td></tr>");
 			}
@@ -730,7 +730,7 @@ public class JCrossSaxModel extends JxxSaxModel {
 
 		for (rowCounter = minRowColToShow; rowCounter <= maxRowColToShow; rowCounter++) {
 			int_showRow++;
-			sb_Out.append(String.valueOf(String.valueOf((new StringBuffer("<tr id=\"Row_")).append(int_showRow).append("\">"))));
+			sb_Out.append("<tr id=\"Row_" + int_showRow + "\">");
 			int_showCol = -1;
 			for (colCounter = minRowColToShow; colCounter <= maxRowColToShow; colCounter++) {
 				int_showCol++;
@@ -748,14 +748,14 @@ public class JCrossSaxModel extends JxxSaxModel {
 						sb_Out.append(" href=\"javascript:void(0);\"");
 						sb_Out.append(" class=\"GridNum\"");
 						sb_Out.append(" onclick=\"ShowClue(");
-						sb_Out.append(String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(inta_cellStatus[1])))).append(",").append(int_showRow).append(",").append(int_showCol))));
-						sb_Out.append(")\">".concat(String.valueOf(String.valueOf(inta_cellStatus[1]))));
+						sb_Out.append(inta_cellStatus[1] + "," + int_showRow + "," + int_showCol);
+						sb_Out.append(")\">" + inta_cellStatus[1]);
 						sb_Out.append("</a>");
 						sb_Out.append("<span");
 						sb_Out.append(" class=\"NumLetterCellText\"");
-						sb_Out.append(String.valueOf(String.valueOf((new StringBuffer(" id=\"L_")).append(int_showRow).append("_").append(int_showCol).append("\""))));
+						sb_Out.append(" id=\"L_" + int_showRow + "_" + int_showCol + "\"");
 						sb_Out.append(" onclick=\"ShowClue(");
-						sb_Out.append(String.valueOf(String.valueOf((new StringBuffer(String.valueOf(String.valueOf(inta_cellStatus[1])))).append(",").append(int_showRow).append(",").append(int_showCol))));
+						sb_Out.append(inta_cellStatus[1] + "," + int_showRow + "," + int_showCol);
 						sb_Out.append(")\">");
 						sb_Out.append("&nbsp;&nbsp;&nbsp;");
 						sb_Out.append("</span></td>");
@@ -769,7 +769,7 @@ public class JCrossSaxModel extends JxxSaxModel {
 						sb_Out.append("");
 						sb_Out.append("");
 						sb_Out.append("");
-						sb_Out.append(String.valueOf(String.valueOf((new StringBuffer(" id=\"L_")).append(int_showRow).append("_").append(int_showCol).append("\""))));
+						sb_Out.append(" id=\"L_" + int_showRow + "_" + int_showCol + "\"");
 						sb_Out.append(">");
 						sb_Out.append("&nbsp;");
 						sb_Out.append("</span></td>");
@@ -777,7 +777,7 @@ public class JCrossSaxModel extends JxxSaxModel {
 					}
 				}
 			}
-			sb_Out.append("</tr>".concat(String.valueOf(String.valueOf(crlf))));
+			sb_Out.append("</tr>" + crlf);
 		}
 		return sb_Out.toString();
 	}
@@ -814,7 +814,7 @@ public class JCrossSaxModel extends JxxSaxModel {
 					}
 				}
 			}
-			sb_Out.append("</tr>".concat(String.valueOf(String.valueOf(crlf))));
+			sb_Out.append("</tr>" + crlf);
 		}
 		return sb_Out.toString();
 	}

@@ -74,7 +74,7 @@ public class JQuizUI extends JxxUI implements FocusListener
 	throws Exception
 	{
         // set up title:
-        this.setTitle("JQuiz:".concat(String.valueOf(String.valueOf(jxxSaxModel.dataFile.getPath()))));
+        this.setTitle("JQuiz:" + jxxSaxModel.dataFile.getPath());
 
 		mnbr_JxxMenuBar.setName("menubar-jquiz-main");
 
@@ -466,7 +466,7 @@ public class JQuizUI extends JxxUI implements FocusListener
 	    			jxxSaxModel.recentDataOpenFile = jxxSaxModel.dataFile;
 				doOpenDataRequest(jxxSaxModel, configSaxModel);
 				// set up title:
-		        setTitle(String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(potXmlTag))).append(": ").append(jxxSaxModel.dataFile.getPath()))));
+		        setTitle(potXmlTag + ": " + jxxSaxModel.dataFile.getPath());
 			}
 		}
 		catch (Throwable e)
@@ -484,7 +484,7 @@ public class JQuizUI extends JxxUI implements FocusListener
 		if (f_Temp != null)
 		{
 			// make default name for file:
-			f_Temp = new File(String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(f_Temp.getParent()))).append(System.getProperty("file.separator")).append("unnamed.").append(potExt))));
+			f_Temp = new File(f_Temp.getParent() + System.getProperty("file.separator") + "unnamed." + potExt);
 	    		// The field is replaced, so later calls, including resetMiscInterfaceItems, see
 	    		// the new model.
 	    		jxxSaxModel = new JQuizSaxModel(this, f_Temp);
@@ -536,7 +536,7 @@ public class JQuizUI extends JxxUI implements FocusListener
 		pnl_EditExSpecific.updateItemNumbers(0);
 		pnl_EditExSpecific.updateRowNumbers(0);
 		fromExSaxToUI(jxxSaxModel);
-		setTitle(String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(potXmlTag))).append(": ").append(jxxSaxModel.dataFile.getPath()))));
+		setTitle(potXmlTag + ": " + jxxSaxModel.dataFile.getPath());
 	}
 
 	boolean fromExSaxToUISpecific(JxxSaxModel jxxSaxModel)
@@ -666,8 +666,8 @@ public class JQuizUI extends JxxUI implements FocusListener
 				if (f_FileToSave.exists())
 				{ 
 					StringBuffer sb = new StringBuffer();
-					sb.append(ifSaxModelNew.getMessageString("msg-file-already-exists").concat(String.valueOf(String.valueOf(ifSaxModelNew.crlf))));
-					sb.append("'".concat(String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(f_FileToSave.getName()))).append("'").append(ifSaxModelNew.crlf)))));
+					sb.append(ifSaxModelNew.getMessageString("msg-file-already-exists") + ifSaxModelNew.crlf);
+					sb.append("'" + f_FileToSave.getName() + "'" + ifSaxModelNew.crlf);
 					sb.append(ifSaxModelNew.getMessageString("msg-confirm-overwrite"));
 					// Only YES writes the file; NO and CANCEL both leave the existing file
 					// untouched.
@@ -704,8 +704,8 @@ public class JQuizUI extends JxxUI implements FocusListener
 				if (f_FileToSave.exists())
 				{ 
 					StringBuffer sb = new StringBuffer();
-					sb.append((String.valueOf(String.valueOf(ifSaxModelNew.getMessageString("msg-file-already-exists")))).concat(String.valueOf(String.valueOf(ifSaxModelNew.crlf))));
-					sb.append("'".concat(String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(f_FileToSave.getName()))).append("'").append(ifSaxModelNew.crlf)))));
+					sb.append(ifSaxModelNew.getMessageString("msg-file-already-exists") + ifSaxModelNew.crlf);
+					sb.append("'" + f_FileToSave.getName() + "'" + ifSaxModelNew.crlf);
 					sb.append(ifSaxModelNew.getMessageString("msg-confirm-overwrite"));
 					int statusOverwriteExisting = JOptionPane.showConfirmDialog(this, sb.toString(), "", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
 					if (statusOverwriteExisting == JOptionPane.YES_OPTION)
@@ -738,7 +738,7 @@ public class JQuizUI extends JxxUI implements FocusListener
 			// missing and stops the build.
 			if (str_statusSourceFilesThere.length() > 0)
 			{
-				ifSaxModelNew.writeErrorReport(String.valueOf(String.valueOf(new StringBuffer(String.valueOf(String.valueOf(ifSaxModelNew.getMessageString("msg-error-has-occurred")))).append(ifSaxModelNew.crlf).append("JQuizUI.handleCreateExercise() ").append(ifSaxModelNew.crlf).append(ifSaxModelNew.getMessageString("msg-cant-find-source-file")).append(ifSaxModelNew.crlf).append(str_statusSourceFilesThere).append(ifSaxModelNew.crlf).append(ifSaxModelNew.getMessageString("msg-task-terminated")))));
+				ifSaxModelNew.writeErrorReport(ifSaxModelNew.getMessageString("msg-error-has-occurred") + ifSaxModelNew.crlf + "JQuizUI.handleCreateExercise() " + ifSaxModelNew.crlf + ifSaxModelNew.getMessageString("msg-cant-find-source-file") + ifSaxModelNew.crlf + str_statusSourceFilesThere + ifSaxModelNew.crlf + ifSaxModelNew.getMessageString("msg-task-terminated"));
 				return;
 			}
 	
@@ -753,9 +753,9 @@ public class JQuizUI extends JxxUI implements FocusListener
 			if (regSaxModel.isRegistered)
 			{
 				// insert the user name:
-				str_RegBit = "registered to ".concat(String.valueOf(String.valueOf(regSaxModel.getUserName())));
+				str_RegBit = "registered to " + regSaxModel.getUserName();
 			}
-			str_Temp = (String.valueOf(String.valueOf(new StringBuffer("<head>").append(jxxSaxModel.crlf).append("<meta name=\"author\" content=\"Created with Hot Potatoes by Sample Works, ").append(str_RegBit).append(".\"></meta>").append(jxxSaxModel.crlf).append("<meta name=\"keywords\" content=\"Hot Potatoes, Hot Potatoes, Sample Works, Java, Northfield College\"></meta>").append(jxxSaxModel.crlf))));
+			str_Temp = "<head>" + jxxSaxModel.crlf + "<meta name=\"author\" content=\"Created with Hot Potatoes by Sample Works, " + str_RegBit + ".\"></meta>" + jxxSaxModel.crlf + "<meta name=\"keywords\" content=\"Hot Potatoes, Hot Potatoes, Sample Works, Java, Northfield College\"></meta>" + jxxSaxModel.crlf;
 	
 			// The replacement text itself begins with "<head>", so the tag is kept and the meta
 			// lines follow it.
