@@ -2,7 +2,6 @@ package hotpot6;
 
 import java.util.Vector;
 
-import javax.swing.JOptionPane;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.ContentHandler;
