@@ -237,12 +237,13 @@ public class HotPotIfSaxModel extends GenericSaxModel {
       strA_StringsToAdd[0] = valueText;
       strA_StringsToAdd[1] = str_OtherString;
     }
-    // A pair is stored only when the table already holds an entry. An unknown table name yields a
-    // fresh empty table, so nothing is kept, yet true is still returned.
-    if (!ht_temp.isEmpty()) {
+    // A pair is stored in any of the five section tables, even an empty one. An unknown table name
+    // yields a fresh table on each lookup, so nothing can be kept and false is returned.
+    boolean b_KnownTable = (ht_temp == getIfHashtable(whichHT));
+    if (b_KnownTable) {
       ht_temp.put(keyName, strA_StringsToAdd);
     }
-    return true;
+    return b_KnownTable;
   }
   
   /**

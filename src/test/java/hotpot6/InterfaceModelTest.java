@@ -1,6 +1,7 @@
 package hotpot6;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -10,8 +11,8 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 
 /**
- * Interface texts: lookups with their fallbacks, the default file when the chosen one is missing,
- * and a text in the default file for every message the code asks for.
+ * Interface texts: lookups with their fallbacks, values put into a section, the default file when
+ * the chosen one is missing, and a text in the default file for every message the code asks for.
  */
 public class InterfaceModelTest extends EditorDialogs {
 
@@ -37,6 +38,18 @@ public class InterfaceModelTest extends EditorDialogs {
 		assertEquals("Def", ifModel.getComponentString("wd-jcloze-more", "btn-x", 1, "Def"));
 		assertEquals("Def", ifModel.getComponentString("wd-jcloze-more", "btn-x", 2, "Def"));
 		assertEquals("Def", ifModel.getMenuString("menubar-shared-main", "menu-none", 0, "Def"));
+	}
+
+	@Test
+	public void valuePutIntoAnEmptySectionIsKept() throws Exception {
+		File f_If = tmp.newFile("bare.xml");
+		new GenericSaxModel().writeStringToFile("<?xml version=\"1.0\" encoding=\"ISO-8859-1\"?>\n"
+				+ "<hotpot-interface-file><java><messages><msg-save><value>Save</value></msg-save></messages>"
+				+ "</java></hotpot-interface-file>\n", f_If);
+		HotPotIfSaxModel ifModel = new HotPotIfSaxModel(f_If);
+		assertTrue(ifModel.putIfSaxValue("editConfigure", "lbl-title", 0, "Titre"));
+		assertEquals("Titre", ifModel.getIfSaxValue("editConfigure", "lbl-title", 0, "Def"));
+		assertFalse(ifModel.putIfSaxValue("no-such-section", "lbl-title", 0, "Titre"));
 	}
 
 	@Test
