@@ -1167,15 +1167,16 @@ public class JCrossAutoGridUI extends JDialog
         // Don't set maximum too low
       }
 
-      for (int rowNumTemp = 0; rowNumTemp < gridMax; rowNumTemp++)
+      for (int rowNumTemp = 0; rowNumTemp < dlgOwner.pnl_EditExSpecific.maxRowCol; rowNumTemp++)
       {
-        // Only the top-left gridMax x gridMax cells are written. Any larger owner grid keeps its
-        // other cells.
+        // The top-left gridMax x gridMax cells get the new grid. Where the owner grid is larger,
+        // its other cells are emptied, so no old letters stay beside the new words.
         Vector                  v_RowToEdit = (Vector)dlgOwner.pnl_EditExSpecific.v_Rows.get(rowNumTemp);
-        for (int colNumTemp = 0; colNumTemp < gridMax; colNumTemp++)
+        for (int colNumTemp = 0; colNumTemp < dlgOwner.pnl_EditExSpecific.maxRowCol; colNumTemp++)
         {
           String
-          str_Temp = strAA_BestGrid[rowNumTemp][colNumTemp];
+          str_Temp = str_PlaceholderInTempArray;
+          if (rowNumTemp < gridMax && colNumTemp < gridMax) str_Temp = strAA_BestGrid[rowNumTemp][colNumTemp];
           System.out.println("assignAutoGrid() " + rowNumTemp + "," + colNumTemp + " char= " + str_Temp + " : " + str_PlaceholderInTempArray);
           // The placeholder is turned back into an empty cell for the owner's text fields.
           if (str_Temp.equals(str_PlaceholderInTempArray)) str_Temp = "";
